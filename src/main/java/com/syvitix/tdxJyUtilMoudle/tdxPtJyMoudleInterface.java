@@ -1,0 +1,129 @@
+package com.syvitix.tdxJyUtilMoudle;
+
+import android.content.Context;
+
+import com.syvitix.AndroidCore.ITdxAppCoreInterface;
+import com.syvitix.AndroidCore.UIViewManage;
+import com.syvitix.AndroidCore.tdxAppFuncs;
+import com.syvitix.AndroidCore.tdxModuleInterface;
+import com.syvitix.FrameCfg.tdxFrameCfg;
+import com.syvitix.JyGgqqView.V2JyGGQQXgmmView;
+import com.syvitix.JyGgqqView.V2JyGgqqWtView;
+import com.syvitix.JyViewV3.V2JyGgtWtView;
+import com.syvitix.JyViewV3.V2JyGhgtWtView;
+import com.syvitix.JyViewV3.V2JyGznhgView;
+import com.syvitix.JyViewV3.V2JyWtView2;
+import com.syvitix.JyViewV4.V4JyPtWtView;
+import com.syvitix.jyViewV2.V2JyGGCKQKScrollView;
+import com.syvitix.jyViewV2.V2JyQhHyCxView;
+import com.syvitix.tdxKeyDef.tdxModuleKey;
+
+/**
+ * Trading module entry point. On init it registers itself under KEY_PYJY_MODULE, binds numeric
+ * view IDs to view classes, and maps main bar function names onto those same IDs.
+ */
+public class tdxPtJyMoudleInterface implements tdxModuleInterface
+{
+	private Context mContext;
+	private ITdxAppCoreInterface mTdxAppCoreIn;
+
+	public tdxPtJyMoudleInterface()
+	{
+	}
+
+	@Override
+	public void tdxModuleInit(ITdxAppCoreInterface theAppCoreIn, Context context)
+	{
+		mContext = context;
+		mTdxAppCoreIn = theAppCoreIn;
+		// The module registers itself here, before any view is registered, so other modules can
+		// reach it by key.
+		tdxAppFuncs.getInstance().RegiterModuleInterface(tdxModuleKey.KEY_PYJY_MODULE,this);
+		UIViewManage.RegisterClass(1375928320, V2JyGgtWtView.class);
+		UIViewManage.RegisterClass(1376190464, V2JyQhHyCxView.class);
+		UIViewManage.RegisterClass(1378222080, V2JyWtView2.class);
+		// Several IDs share one class. For example, 1378222080 and 1378287616 both open
+		// V2JyWtView2, and each pair below does the same.
+		UIViewManage.RegisterClass(1378287616, V2JyWtView2.class);
+		UIViewManage.RegisterClass(1378156544, V2JyGznhgView.class);
+		UIViewManage.RegisterClass(1396768768, V2JyGGCKQKScrollView.class);
+		UIViewManage.RegisterClass(1376976896, V2JyGgtWtView.class);
+		UIViewManage.RegisterClass(1377042432, V2JyGgtWtView.class);
+		UIViewManage.RegisterClass(1378025472, V2JyGhgtWtView.class);
+		UIViewManage.RegisterClass(1378091008, V2JyGhgtWtView.class);
+		UIViewManage.RegisterClass(1397030912, V2JyGGQQXgmmView.class);
+		UIViewManage.RegisterClass(1397096448, V2JyGGQQXgmmView.class);
+		UIViewManage.RegisterClass(1377894400, V2JyGgqqWtView.class);
+		UIViewManage.RegisterClass(1380253696, V4JyPtWtView.class);
+		UIViewManage.RegisterClass(1380319232, V4JyPtWtView.class);
+		//注册相关功能对应的处理ID
+		tdxFrameCfg.RegisterMainBarNativeFunc("GGTMR",1376976896);
+		tdxFrameCfg.RegisterMainBarNativeFunc("GGTMC",1377042432);
+		tdxFrameCfg.RegisterMainBarNativeFunc("TM_GHGTMR",1378025472);
+		tdxFrameCfg.RegisterMainBarNativeFunc("TM_GHGTMC",1378091008);
+		// ASGTMR and ASGTMC reuse the GGTMR and GGTMC IDs, so both name pairs open the same
+		// V2JyGgtWtView entries.
+		tdxFrameCfg.RegisterMainBarNativeFunc("ASGTMR",1376976896);
+		tdxFrameCfg.RegisterMainBarNativeFunc("ASGTMC",1377042432);
+
+		tdxFrameCfg.RegisterMainBarNativeFunc("TM_GZNHG",1378156544);
+		tdxFrameCfg.RegisterMainBarNativeFunc("TM_XGQQJYMM",1397030912);
+		tdxFrameCfg.RegisterMainBarNativeFunc("TM_XGQQZJMM",1397096448);
+		//股票期权
+		tdxFrameCfg.RegisterMainBarNativeFunc("TM_GGQQXD",1377894400);
+		// Every ID given to RegisterMainBarNativeFunc must also be registered with UIViewManage
+		// above. A new function name needs both calls.
+		tdxFrameCfg.RegisterMainBarNativeFunc("buyv4",1380253696);
+		tdxFrameCfg.RegisterMainBarNativeFunc("sellv4",1380319232);
+	}
+
+	@Override
+	public void tdxModuleExit(Context context) {
+
+	}
+
+	@Override
+	public String tdxQueryModuleInfo(Context context, String szKey, String szParam, Object objParam) {
+		return null;
+	}
+
+	@Override
+	public String tdxSetModuleActions(Context context,
+			String szkey, String szResult, Object objParam,
+			tdxActionResultListener obj)
+	{
+		// 返回处理后结果（#NoProcess#），其他模块会接着处理
+		String szRet = null;
+		// A null key is passed on with #NoProcess#, so other modules still get a chance to handle
+		// it.
+		if (szkey == null)
+		{
+			return "#NoProcess#";
+		}
+		// 解析处理逻辑
+		if (szkey.equalsIgnoreCase(tdxModuleKey.KEY_COPYFILEFINISH))
+		{
+			// The module switches its context to the main activity only when one exists. It still
+			// returns #NoProcess# so other modules also see this key.
+			if (mTdxAppCoreIn.getMainActivity() != null) {
+				mContext = mTdxAppCoreIn.getMainActivity();
+			}
+			return "#NoProcess#";
+		}
+		// Any other key returns null, not the #NoProcess# marker.
+		return szRet;
+	}
+
+	@Override
+	public String tdxSetModuleWebCall(Context context, String tdxFuncName,
+			String tdxFuncParam, String tdxCallBack, String tdxPageID,
+			tdxModeuleWebCallListener l) {
+		return null;
+	}
+
+	@Override
+	public Object QueryModuleInterface()
+	{
+		return null;
+	}
+}
