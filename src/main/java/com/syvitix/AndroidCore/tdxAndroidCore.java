@@ -327,7 +327,7 @@ public class tdxAndroidCore
 						tdxAppFuncs.getInstance().GetDevDpi());
 				tdxAppFuncs.getInstance().SetHandler(m_Handler);
 				tdxAppFuncs.getInstance().onCopyFileFinish();
-				tdxAppFuncs.getInstance().SetModuleActions("CopyFinish", mbFisrtRun ? "1" : "0",
+				tdxAppFuncs.getInstance().SetModuleActions("CopyFileFinish", mbFisrtRun ? "1" : "0",
 						tdxAndroidCore.this);
 				// Until this is set, tdxOnKeyDown swallows every key and tdxOnResume does not call
 				// tdxStart.
@@ -468,8 +468,8 @@ public class tdxAndroidCore
 						tdxAppFuncs.getInstance().GetDevDpi());
 				tdxAppFuncs.getInstance().SetHandler(m_Handler);
 				tdxAppFuncs.getInstance().onCopyFileFinish();
-				tdxAppFuncs.getInstance().SetModuleActions("CopyFinish", mbFisrtRun ? "1" : "0",
-						this);
+				tdxAppFuncs.getInstance().SetModuleActions("CopyFileFinish", mbFisrtRun ? "1" : "0",
+						tdxAndroidCore.this);
 				mbCopyFinished = true;
 			}
 		}

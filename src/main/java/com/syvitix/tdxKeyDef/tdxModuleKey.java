@@ -43,6 +43,8 @@ public class tdxModuleKey
    //weex 模块；
    public final static String KEY_WEEXMODULE  = "tdxWeexMODULE" ;
   //*****************消息KEY*****************/
+   //配置文件拷贝完成
+   public final static String KEY_COPYFILEFINISH = "CopyFileFinish";
    public final static String KEY_APPCREATED = "APPCREATED";
    //通知函数执行次数更新；
    public final static String KEY_UPDATECALLBACK = "UpdateCallBack";

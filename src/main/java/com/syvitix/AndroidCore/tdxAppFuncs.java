@@ -1,0 +1,409 @@
+package com.syvitix.AndroidCore;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.DisplayMetrics;
+import android.widget.Toast;
+
+import com.syvitix.FrameCfg.tdxFrameCfg;
+import com.syvitix.toolbar.UIBottomBar;
+import com.syvitix.toolbar.UITopBar;
+import com.syvitix.tdxTx.tdxTx;
+import com.syvitix.tdxTxInterface.tdxTxInterfaceV2;
+
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+
+/**
+ * The app core: the main activity, screen metrics, the modules, the configuration, the view
+ * and layout managers, and the handler of the Java messages of the core.
+ */
+public class tdxAppFuncs implements ITdxAppCoreInterface
+{
+	public static final int TDXMSG_OPENVIEW = 0x50000001;
+	public static final int TDXMSG_EXITAPP = 1342177330;
+	public static final String NOPROCESS = "#NoProcess#";
+
+	private static tdxAppFuncs mInstance;
+
+	private Activity mMainActivity;
+	private tdxAndroidCore mTdxAndroidCore;
+	private tdxSdkInitOverListener mInitOverListener;
+	private ArrayList<tdxModuleInterface> mModuleList = new ArrayList<tdxModuleInterface>();
+	private LinkedHashMap<String, tdxModuleInterface> mModuleMap = new LinkedHashMap<String, tdxModuleInterface>();
+	private Handler mHandler;
+	private RootView mRootView;
+	private UIViewManage mViewManage;
+	private UILayoutManage mLayoutManage;
+	private tdxFrameCfg mFrameCfg;
+	private String mUserDataPath = "";
+	private int mWidth = 480;
+	private int mHeight = 800;
+	private int mDevDpi = 160;
+	private boolean mbPortrait = true;
+
+	public static tdxAppFuncs getInstance()
+	{
+		if (mInstance == null)
+			mInstance = new tdxAppFuncs();
+		return mInstance;
+	}
+
+	public static ITdxAppCoreInterface getAppCoreInInstance()
+	{
+		return getInstance();
+	}
+
+	/**
+	 * The main activity and its screen metrics.
+	 */
+	public void SetMainActivity(Activity activity)
+	{
+		mMainActivity = activity;
+		DisplayMetrics dm = activity.getResources().getDisplayMetrics();
+		mWidth = dm.widthPixels;
+		mHeight = dm.heightPixels;
+		mDevDpi = dm.densityDpi;
+	}
+
+	@Override
+	public Activity getMainActivity()
+	{
+		return mMainActivity;
+	}
+
+	@Override
+	public ITdxAppCoreInterface InitTDXSdk(Context context, int nMainVer, int nMinVer, int nPriVer,
+			int nSDKMode, boolean bTdxDebugMode, tdxSdkInitOverListener l)
+	{
+		mInitOverListener = l;
+		mTdxAndroidCore = new tdxAndroidCore(context, nMainVer, nMinVer, nPriVer, nSDKMode,
+				bTdxDebugMode);
+		return this;
+	}
+
+	@Override
+	public void ExitTDXSdk()
+	{
+		if (mTdxAndroidCore == null)
+			return;
+		mTdxAndroidCore.OnDestroy();
+		mTdxAndroidCore.Exit();
+		for (tdxModuleInterface module : mModuleList)
+			module.tdxModuleExit(mMainActivity);
+		mModuleList.clear();
+		mModuleMap.clear();
+		mTdxAndroidCore = null;
+		mViewManage = null;
+		mLayoutManage = null;
+		mHandler = null;
+	}
+
+	@Override
+	public tdxTxInterfaceV2 GetTxHandler()
+	{
+		return tdxTx.mtdxTxEngine;
+	}
+
+	public tdxAndroidCore GetTdxAndroidCore()
+	{
+		return mTdxAndroidCore;
+	}
+
+	public void AddTDXMoudleInterface(Context context, tdxModuleInterface module)
+	{
+		if (!mModuleList.contains(module))
+			mModuleList.add(module);
+		module.tdxModuleInit(this, context);
+	}
+
+	public void RegiterModuleInterface(String szKey, tdxModuleInterface module)
+	{
+		mModuleMap.put(szKey, module);
+	}
+
+	public tdxModuleInterface QueryTdxModuleInterface(String szKey)
+	{
+		return mModuleMap.get(szKey);
+	}
+
+	@Override
+	public tdxModuleInterface FindModuleInterfaceByName(String szName)
+	{
+		return QueryTdxModuleInterface(szName);
+	}
+
+	/**
+	 * Hands the action to each module until one does not answer "#NoProcess#"; its answer.
+	 */
+	public String SetModuleActions(String szKey, String szParam, Object objParam)
+	{
+		tdxModuleInterface.tdxActionResultListener l = null;
+		if (objParam instanceof tdxModuleInterface.tdxActionResultListener)
+			l = (tdxModuleInterface.tdxActionResultListener) objParam;
+		for (tdxModuleInterface module : new ArrayList<tdxModuleInterface>(mModuleList))
+		{
+			String szRet = module.tdxSetModuleActions(mMainActivity, szKey, szParam, objParam, l);
+			if (szRet == null || !szRet.equals(NOPROCESS))
+				return szRet;
+		}
+		return NOPROCESS;
+	}
+
+	/**
+	 * The configuration is in the user dir: load it, build the layout and view managers, show
+	 * and show the main layout; the core then tells the modules "CopyFileFinish".
+	 */
+	public void onCopyFileFinish()
+	{
+		try
+		{
+			mFrameCfg = new tdxFrameCfg(mUserDataPath + "syscfg/UIConfig.xml");
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+			return;
+		}
+		mLayoutManage = new UILayoutManage(mMainActivity);
+		UITopBar topBar = new UITopBar(mMainActivity);
+		UIBottomBar bottomBar = new UIBottomBar(mMainActivity, mFrameCfg.GetMainBarItems());
+		mViewManage = new UIViewManage(mMainActivity, topBar, bottomBar);
+		mLayoutManage.SetTopBar(topBar.GetTopBarView());
+		mLayoutManage.SetBottomBar(bottomBar.GetBottomBarView());
+		mMainActivity.setContentView(mLayoutManage.GetMainLayout());
+		if (mInitOverListener != null)
+			mInitOverListener.onInitOver(0);
+	}
+
+	public void RestartApp(Context context)
+	{
+		Intent intent = context.getPackageManager()
+				.getLaunchIntentForPackage(context.getPackageName());
+		if (intent != null)
+		{
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+			context.startActivity(intent);
+		}
+		if (mMainActivity != null)
+			mMainActivity.finish();
+	}
+
+	public tdxAppFuncs GetTdxMsgHandleObserver()
+	{
+		return this;
+	}
+
+	/**
+	 * The Java messages of the core handler: open a view, exit the app.
+	 */
+	public boolean NotifyActivityMsgHandle(Message msg)
+	{
+		switch (msg.what)
+		{
+		case TDXMSG_OPENVIEW:
+			return mViewManage != null && mViewManage.OpenView(msg);
+		case TDXMSG_EXITAPP:
+			if (mMainActivity != null)
+				mMainActivity.finish();
+			return true;
+		default:
+			return false;
+		}
+	}
+
+	/**
+	 * Posts TDXMSG_OPENVIEW for the view id with its Bundle.
+	 */
+	public void OpenMainView(int nViewId, int nMode, Bundle bundle)
+	{
+		Message msg = Message.obtain(GetHandler(), TDXMSG_OPENVIEW, nViewId, nMode);
+		if (bundle != null)
+			msg.setData(bundle);
+		msg.sendToTarget();
+	}
+
+	public void SetHandler(Handler handler)
+	{
+		mHandler = handler;
+	}
+
+	public Handler GetHandler()
+	{
+		if (mHandler == null && mTdxAndroidCore != null)
+			return mTdxAndroidCore.GetCoreHandle();
+		return mHandler;
+	}
+
+	public void SetRootView(RootView rootView)
+	{
+		mRootView = rootView;
+	}
+
+	public RootView GetRootView()
+	{
+		return mRootView;
+	}
+
+	public UIViewManage GetViewManage()
+	{
+		return mViewManage;
+	}
+
+	public UILayoutManage GetUILayoutManage()
+	{
+		return mLayoutManage;
+	}
+
+	public void SetUserDataPath(String szPath)
+	{
+		mUserDataPath = szPath;
+	}
+
+	public String GetUserDataPath()
+	{
+		return mUserDataPath;
+	}
+
+	public int GetQsCfgIntFrame(String szKey, int nDefault)
+	{
+		return mFrameCfg == null ? nDefault : mFrameCfg.GetCfgInt("Frame", szKey, nDefault);
+	}
+
+	public int GetQsCfgIntHQ(String szKey, int nDefault)
+	{
+		return mFrameCfg == null ? nDefault : mFrameCfg.GetCfgInt("HQ", szKey, nDefault);
+	}
+
+	public void ToastTs(String szText)
+	{
+		Toast.makeText(mMainActivity, szText, Toast.LENGTH_SHORT).show();
+	}
+
+	public String ConvertJT2FT(String szText)
+	{
+		if (szText == null || mTdxAndroidCore == null)
+			return szText;
+		return mTdxAndroidCore.nativeJT2FT(szText);
+	}
+
+	/**
+	 * The device as JSON text for the servers.
+	 */
+	public String genMachineInfo(String szType, String szPhone)
+	{
+		JSONObject info = new JSONObject();
+		try
+		{
+			info.put("TYPE", szType);
+			info.put("BRAND", Build.BRAND);
+			info.put("MODEL", Build.MODEL);
+			info.put("OS", "Android " + Build.VERSION.RELEASE);
+			info.put("PHONE", szPhone);
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+		return info.toString();
+	}
+
+	public Typeface GetFontFace(int nType)
+	{
+		return nType == 1 ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT;
+	}
+
+	public int GetWidth()
+	{
+		return mWidth;
+	}
+
+	public int GetHeight()
+	{
+		return mHeight;
+	}
+
+	public int GetMainViewWidth()
+	{
+		return mWidth;
+	}
+
+	/**
+	 * Horizontal and vertical scale against a 480 x 800 screen.
+	 */
+	public float GetHRate()
+	{
+		return mWidth / 480.0f;
+	}
+
+	public float GetVRate()
+	{
+		return mHeight / 800.0f;
+	}
+
+	/**
+	 * A length given for a 1920-pixel-high screen, on this screen.
+	 */
+	public int GetValueByVRate(float fValue)
+	{
+		return (int) (fValue * mHeight / 1920.0f);
+	}
+
+	public float GetNormalSize()
+	{
+		return 16.0f;
+	}
+
+	public int GetTopBarHeight()
+	{
+		return (int) (48 * GetVRate());
+	}
+
+	public int GetBottomBarHeight()
+	{
+		return (int) (52 * GetVRate());
+	}
+
+	public int GetLayoutStyle()
+	{
+		return 0;
+	}
+
+	public int GetShowMode()
+	{
+		return 0;
+	}
+
+	public int GetDevDpi()
+	{
+		return mDevDpi;
+	}
+
+	public boolean IsPhoneStyle()
+	{
+		return GetLayoutStyle() == 0;
+	}
+
+	public boolean IsPadStyle()
+	{
+		return !IsPhoneStyle();
+	}
+
+	public boolean IsOemMode()
+	{
+		return false;
+	}
+
+	public void SetIsPortrait(boolean bPortrait)
+	{
+		mbPortrait = bPortrait;
+	}
+}
