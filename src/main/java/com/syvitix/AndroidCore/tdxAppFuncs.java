@@ -3,7 +3,9 @@ package com.syvitix.AndroidCore;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -12,6 +14,7 @@ import android.util.DisplayMetrics;
 import android.widget.Toast;
 
 import com.syvitix.FrameCfg.tdxFrameCfg;
+import com.syvitix.FrameCfg.tdxItemInfo;
 import com.syvitix.toolbar.UIBottomBar;
 import com.syvitix.toolbar.UITopBar;
 import com.syvitix.tdxTx.tdxTx;
@@ -49,6 +52,7 @@ public class tdxAppFuncs implements ITdxAppCoreInterface
 	private int mHeight = 800;
 	private int mDevDpi = 160;
 	private boolean mbPortrait = true;
+	private float mTextSizeRate = 1.0f;
 
 	public static tdxAppFuncs getInstance()
 	{
@@ -215,6 +219,11 @@ public class tdxAppFuncs implements ITdxAppCoreInterface
 			if (mMainActivity != null)
 				mMainActivity.finish();
 			return true;
+		case com.syvitix.Android.HandleMessage.TDXMSG_XZKHBASE:
+			if (mMainActivity != null)
+				mMainActivity.startActivity(new Intent(mMainActivity, com.jalvirex.open.ui.OpenMainActivity.class)
+						.putExtra("url", msg.getData().getString("url")));
+			return true;
 		default:
 			return false;
 		}
@@ -283,9 +292,84 @@ public class tdxAppFuncs implements ITdxAppCoreInterface
 		return mFrameCfg == null ? nDefault : mFrameCfg.GetCfgInt("HQ", szKey, nDefault);
 	}
 
+	/**
+	 * A trade setting of the broker (section TradeBase of the configuration).
+	 */
+	public int GetTradeCfgIntTradeBase(String szQsID, String szKey, int nDefault)
+	{
+		return mFrameCfg == null ? nDefault : mFrameCfg.GetCfgInt("TradeBase", szKey, nDefault);
+	}
+
+	public String GetTradeCfgStringTradeBase(String szQsID, String szKey, String szDefault)
+	{
+		return mFrameCfg == null ? szDefault : mFrameCfg.GetCfgString("TradeBase", szKey, szDefault);
+	}
+
+	/**
+	 * A label of the margin-trade screens (section XYJYLabel of the configuration).
+	 */
+	public String getXYJYLabel(String szQsID, String szKey, String szDefault)
+	{
+		return mFrameCfg == null ? szDefault : mFrameCfg.GetCfgString("XYJYLabel", szKey, szDefault);
+	}
+
+	/**
+	 * The item of the configuration with that id, or null.
+	 */
+	public tdxItemInfo FindTdxItemInfoByKey(String szKey)
+	{
+		return mFrameCfg == null ? null : mFrameCfg.FindItemInfo(szKey);
+	}
+
+	public tdxAppFuncs GetItemInfoClickProcess()
+	{
+		return this;
+	}
+
+	/**
+	 * Runs an item: opens the view registered for its function, with the item in the Bundle.
+	 */
+	public void onClickZdyListItem(tdxItemInfo itemInfo, Bundle bundle)
+	{
+		int nViewId = itemInfo == null ? 0 : tdxFrameCfg.GetMainBarNativeFuncID(itemInfo.mstrRunTag);
+		if (nViewId == 0)
+			return;
+		Bundle data = bundle == null ? new Bundle() : bundle;
+		data.putString("tdxItemInfo", itemInfo.mstrID);
+		OpenMainView(nViewId, 2, data);
+	}
+
+	/**
+	 * The drawable of that name, or null.
+	 */
+	public Drawable GetResDrawable(String szName)
+	{
+		int nResId = szName == null ? 0 : mMainActivity.getResources().getIdentifier(szName,
+				"drawable", mMainActivity.getPackageName());
+		return nResId == 0 ? null : mMainActivity.getResources().getDrawable(nResId, null);
+	}
+
+	/**
+	 * A colour of the system colour set (the keys of HandleMessage.tdxColorSet).
+	 */
+	public int GetXtColorSet(String szKey)
+	{
+		return tdxColorSetV2.getInstance().GetTdxColorSet("Xt", szKey);
+	}
+
+	public Bitmap GetCachePic(String szName)
+	{
+		return tdxPicManage.getInstance().GetCachePic(szName);
+	}
+
 	public void ToastTs(String szText)
 	{
 		Toast.makeText(mMainActivity, szText, Toast.LENGTH_SHORT).show();
+	}
+
+	public void ToastTs(String szText, int nDuration, int nX, int nY)
+	{
+		Toast.makeText(mMainActivity, szText, nDuration > 0 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
 	}
 
 	public String ConvertJT2FT(String szText)
@@ -360,6 +444,60 @@ public class tdxAppFuncs implements ITdxAppCoreInterface
 	public float GetNormalSize()
 	{
 		return 16.0f;
+	}
+
+	/**
+	 * A text size as the user's text size setting scales it.
+	 */
+	public float GetTextSize(float fSize)
+	{
+		return fSize * mTextSizeRate;
+	}
+
+	public void SetTextSizeRate(float fRate)
+	{
+		mTextSizeRate = fRate;
+	}
+
+	/**
+	 * A font size given for a 1080-pixel-wide screen, as a text size on this screen.
+	 */
+	public float GetFontSize1080(float fSize)
+	{
+		return fSize * mWidth / 1080.0f / mMainActivity.getResources().getDisplayMetrics().scaledDensity;
+	}
+
+	public float GetFontSize1080_ASCII(float fSize)
+	{
+		return GetFontSize1080(fSize);
+	}
+
+	public float GetFontSize1080_JZ(tdxSizeSetV2.tdxFontInfo fontInfo)
+	{
+		return GetFontSize1080(fontInfo.m_fSize);
+	}
+
+	/**
+	 * Heights of a form row, a dialog's button row and a sub-menu band.
+	 */
+	public int GetCtrlHeight()
+	{
+		return (int) (45 * GetVRate());
+	}
+
+	public int GetDlgBottomHeight()
+	{
+		return (int) (50 * GetVRate());
+	}
+
+	public int GetSubMenuHeight()
+	{
+		return (int) (40 * GetVRate());
+	}
+
+	public int GetLabelWidth()
+	{
+		return (int) (100 * GetHRate());
 	}
 
 	public int GetTopBarHeight()

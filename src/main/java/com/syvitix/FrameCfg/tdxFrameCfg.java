@@ -12,13 +12,15 @@ import javax.xml.parsers.DocumentBuilderFactory;
 
 /**
  * The shipped UI configuration (syscfg/UIConfig.xml in the user dir): the settings of each
- * section as attributes, the main-bar items, and the main-bar functions the modules register.
+ * section as attributes, the items of each section (<Item> elements, nested), the main-bar
+ * items, and the main-bar functions the modules register.
  */
 public class tdxFrameCfg
 {
 	private static HashMap<String, Integer> mMainBarFuncMap = new HashMap<String, Integer>();
 	private HashMap<String, HashMap<String, String>> mSections = new HashMap<String, HashMap<String, String>>();
 	private ArrayList<tdxItemInfo> mMainBarItems = new ArrayList<tdxItemInfo>();
+	private ArrayList<tdxItemInfo> mAllItems = new ArrayList<tdxItemInfo>();
 
 	public static void RegisterMainBarNativeFunc(String szFuncName, int nViewId)
 	{
@@ -51,17 +53,35 @@ public class tdxFrameCfg
 				values.put(attr.getNodeName(), attr.getNodeValue());
 			}
 			mSections.put(section.getTagName(), values);
+			ArrayList<tdxItemInfo> items = ReadChildItems(section, null);
 			if (section.getTagName().equals("MainBar"))
 			{
-				NodeList items = section.getElementsByTagName("Item");
-				for (int j = 0; j < items.getLength(); j++)
-				{
-					tdxItemInfo item = ReadItem((Element) items.item(j));
+				for (tdxItemInfo item : items)
 					item.mstrType = "Frame";
-					mMainBarItems.add(item);
-				}
+				mMainBarItems.addAll(items);
 			}
+			mAllItems.addAll(items);
 		}
+	}
+
+	/**
+	 * The <Item> children of an element, each with its own children.
+	 */
+	private static ArrayList<tdxItemInfo> ReadChildItems(Element parent, tdxItemInfo parentItem)
+	{
+		ArrayList<tdxItemInfo> items = new ArrayList<tdxItemInfo>();
+		NodeList nodes = parent.getChildNodes();
+		for (int i = 0; i < nodes.getLength(); i++)
+		{
+			if (nodes.item(i).getNodeType() != Node.ELEMENT_NODE
+					|| !((Element) nodes.item(i)).getTagName().equals("Item"))
+				continue;
+			tdxItemInfo item = ReadItem((Element) nodes.item(i));
+			item.mParantItemInfo = parentItem;
+			item.mChildList = ReadChildItems((Element) nodes.item(i), item);
+			items.add(item);
+		}
+		return items;
 	}
 
 	private static tdxItemInfo ReadItem(Element e)
@@ -72,6 +92,11 @@ public class tdxFrameCfg
 		item.mstrImage = e.getAttribute("Image");
 		item.mstrRunTag = e.getAttribute("RunTag");
 		item.mstrRunParam = e.getAttribute("RunParam");
+		item.mstrType = e.getAttribute("Type");
+		if (e.hasAttribute("SizeDomain"))
+			item.mSizeDomain = e.getAttribute("SizeDomain");
+		if (e.hasAttribute("ColorDomain"))
+			item.mColorDomain = e.getAttribute("ColorDomain");
 		return item;
 	}
 
@@ -92,6 +117,22 @@ public class tdxFrameCfg
 		{
 			return nDefault;
 		}
+	}
+
+	public tdxItemInfo FindItemInfo(String szID)
+	{
+		return FindItemInfo(mAllItems, szID);
+	}
+
+	private static tdxItemInfo FindItemInfo(ArrayList<tdxItemInfo> items, String szID)
+	{
+		for (tdxItemInfo item : items)
+		{
+			tdxItemInfo found = item.mstrID.equals(szID) ? item : FindItemInfo(item.mChildList, szID);
+			if (found != null)
+				return found;
+		}
+		return null;
 	}
 
 	public ArrayList<tdxItemInfo> GetMainBarItems()

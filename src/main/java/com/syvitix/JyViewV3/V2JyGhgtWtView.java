@@ -21,7 +21,7 @@ import com.syvitix.AndroidCore.tdxColorSetV2;
 import com.syvitix.AndroidCore.tdxGuideView;
 import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.AndroidCore.tdxSizeSetV2;
-import com.syvitix.AndroidCore.tdxT2EEReuslt;
+import com.syvitix.tdxUtil.tdxT2EEReuslt;
 import com.syvitix.ZdyTextView.tdxZdyTextView;
 import com.syvitix.javaControl.tdxAdjustEdit;
 import com.syvitix.javaControl.tdxButton;

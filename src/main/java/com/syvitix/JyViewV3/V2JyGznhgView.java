@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxColorSetV2;
 import com.syvitix.AndroidCore.tdxParam;
-import com.syvitix.AndroidCore.tdxT2EEReuslt;
+import com.syvitix.tdxUtil.tdxT2EEReuslt;
 import com.syvitix.ZdyTextView.tdxZdyTextView;
 import com.syvitix.javaControl.tdxAdjustEdit;
 import com.syvitix.javaControl.tdxButton;

@@ -7,9 +7,9 @@ import android.text.InputType;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.syvitix.Android.App;
-import com.syvitix.Android.UIViewBase;
-import com.syvitix.Android.tdxParam;
+import com.syvitix.AndroidCore.App;
+import com.syvitix.AndroidCore.UIViewBase;
+import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.javaControl.tdxButton;
 import com.syvitix.javaControl.tdxEditText;
 import com.syvitix.javaControl.tdxLabel;

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.syvitix.Android.UIViewBase;
+import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.hqControl.mobileCw;
 
 /**

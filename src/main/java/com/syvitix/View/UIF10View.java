@@ -5,8 +5,8 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.syvitix.Android.UIViewBase;
-import com.syvitix.Android.tdxParam;
+import com.syvitix.AndroidCore.UIViewBase;
+import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.hqControl.UMobileF10;
 
 /**

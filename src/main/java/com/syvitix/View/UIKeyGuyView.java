@@ -10,8 +10,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
-import com.syvitix.Android.UIViewBase;
-import com.syvitix.Android.tdxParam;
+import com.syvitix.AndroidCore.UIViewBase;
+import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.Control.CTRLListbox;
 import com.syvitix.javaControl.tdxButton;
 

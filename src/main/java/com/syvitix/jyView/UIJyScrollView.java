@@ -15,9 +15,9 @@ import android.widget.LinearLayout;
 import com.syvitix.Android.MyGuideView;
 import com.syvitix.Android.TdxAndroidActivity;
 import com.syvitix.Android.UIJyWebview;
-import com.syvitix.Android.UIViewBase;
-import com.syvitix.Android.UIViewManage;
-import com.syvitix.Android.tdxParam;
+import com.syvitix.AndroidCore.UIViewBase;
+import com.syvitix.AndroidCore.UIViewManage;
+import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.javaControl.HorizontialListView;
 import com.syvitix.javaControl.tdxTextView;
 

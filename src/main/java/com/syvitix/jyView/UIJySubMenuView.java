@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.syvitix.Android.MyGuideView;
-import com.syvitix.Android.UIViewBase;
-import com.syvitix.Android.tdxParam;
+import com.syvitix.AndroidCore.UIViewBase;
+import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.javaControl.tdxJyToolBar;
 import com.syvitix.javaControl.tdxMenuPage;
 import com.syvitix.javaControl.tdxTextView;
@@ -25,7 +25,7 @@ import java.util.HashMap;
  * Sub-menu popup: the menu pages sit between two slices of the background bitmap, and tapping
  * either slice closes the popup.
  */
-public class UIJySubMenuView extends com.syvitix.Android.UIViewBase{
+public class UIJySubMenuView extends com.syvitix.AndroidCore.UIViewBase{
 	private final static int MIN_BOTTOM_HIGH =50;
 	private final static int MSG_CLICKMENUITEM = 1; //下级菜单点击时产生
 	private final static int MSG_CLICKACTION = 2;   //点击下级菜单消息时产生

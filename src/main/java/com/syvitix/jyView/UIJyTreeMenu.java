@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.RelativeLayout;
 
-import com.syvitix.Android.UIViewBase;
-import com.syvitix.Android.tdxParam;
+import com.syvitix.AndroidCore.UIViewBase;
+import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.AndroidXSD.R;
 import com.syvitix.javaControl.tdxExpandableList;
 import com.syvitix.javaControl.tdxJyToolBar;
@@ -18,7 +18,7 @@ import com.syvitix.javaControl.tdxTab;
  * Tabbed tree menu whose data lives in static lists shared by all instances, so it is loaded once
  * until CleanCacheInfo runs.
  */
-public class UIJyTreeMenu extends com.syvitix.Android.UIViewBase{
+public class UIJyTreeMenu extends com.syvitix.AndroidCore.UIViewBase{
 
 	private static final int JAMSG_LOADJYMENU = 1;	// 载入交易树形菜单请求消息
 	private static final int JAMSG_CLICLGROUPID = 2;	// 树形菜单组点击事件

@@ -5,14 +5,14 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.syvitix.Android.App;
+import com.syvitix.AndroidCore.App;
 import com.syvitix.Android.TdxAndroidActivity;
-import com.syvitix.Android.UIViewBase;
-import com.syvitix.Android.tdxParam;
+import com.syvitix.AndroidCore.UIViewBase;
+import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.Control.tdxWebView;
 import com.syvitix.View.UISyMenuView;
 
-public class UIJyWebCxView extends com.syvitix.Android.UIViewBase { //继承基类
+public class UIJyWebCxView extends com.syvitix.AndroidCore.UIViewBase { //继承基类
 	
 	/**
 	 * Static, so one web view and one page load serve every instance; later calls only reattach

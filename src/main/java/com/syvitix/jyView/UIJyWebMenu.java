@@ -6,10 +6,10 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.syvitix.Android.TdxAndroidActivity;
-import com.syvitix.Android.UIViewBase;
+import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.Control.tdxWebView;
 
-public class UIJyWebMenu extends com.syvitix.Android.UIViewBase {  //继承基类
+public class UIJyWebMenu extends com.syvitix.AndroidCore.UIViewBase {  //继承基类
 	private final static int UIJYWEBMENU_WEBVIEW = 1;
 	private final static String  PTJYWEBHTML = "trade.html";
 	private final static String  XYJYWEBHTML = "trade_xy.html";

@@ -9,10 +9,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.syvitix.Android.tdxJsonIXComm;
-import com.syvitix.Android.tdxJsonJx;
-import com.syvitix.Android.tdxParam;
-import com.syvitix.Android.tdxT2EEReuslt;
+import com.syvitix.tdxUtil.tdxJsonIXComm;
+import com.syvitix.tdxUtil.tdxJsonJx;
+import com.syvitix.AndroidCore.tdxParam;
+import com.syvitix.tdxUtil.tdxT2EEReuslt;
 import com.syvitix.javaControl.tdxButton;
 import com.syvitix.javaControl.tdxEditText;
 import com.syvitix.javaControl.tdxImageView;

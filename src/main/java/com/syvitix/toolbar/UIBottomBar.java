@@ -1,9 +1,9 @@
 package com.syvitix.toolbar;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -19,10 +19,8 @@ import java.util.ArrayList;
  */
 public class UIBottomBar
 {
-	private static final int COLOR_NORMAL = Color.rgb(0x30, 0x30, 0x30);
-	private static final int COLOR_FOCUS = Color.rgb(0xD0, 0x30, 0x30);
-
 	protected Context mContext;
+	protected HorizontalScrollView mScrollView;
 	protected LinearLayout mBarView;
 	protected ArrayList<tdxItemInfo> mItems = new ArrayList<tdxItemInfo>();
 	protected ArrayList<TextView> mBtns = new ArrayList<TextView>();
@@ -31,8 +29,11 @@ public class UIBottomBar
 	public UIBottomBar(Context context, ArrayList<tdxItemInfo> items)
 	{
 		mContext = context;
+		mScrollView = new HorizontalScrollView(context);
+		mScrollView.setFillViewport(true);
 		mBarView = new LinearLayout(context);
-		mBarView.setBackgroundColor(Color.rgb(0xF0, 0xF0, 0xF0));
+		mBarView.setBackgroundColor(tdxAppFuncs.getInstance().GetXtColorSet("BottomBarColor"));
+		mScrollView.addView(mBarView);
 		if (items != null)
 			mItems.addAll(items);
 		for (final tdxItemInfo item : mItems)
@@ -40,7 +41,7 @@ public class UIBottomBar
 			TextView btn = new TextView(context);
 			btn.setText(tdxAppFuncs.getInstance().ConvertJT2FT(item.mstrTitle));
 			btn.setGravity(Gravity.CENTER);
-			btn.setTextColor(COLOR_NORMAL);
+			btn.setTextColor(tdxAppFuncs.getInstance().GetXtColorSet("BottomBarTxtColor"));
 			btn.setTextSize(tdxAppFuncs.getInstance().GetNormalSize() * 0.8f);
 			btn.setOnClickListener(new View.OnClickListener()
 			{
@@ -50,7 +51,8 @@ public class UIBottomBar
 					onClickImgBtn(item.mstrID, null, true);
 				}
 			});
-			mBarView.addView(btn, new LinearLayout.LayoutParams(0,
+			btn.setMinWidth(tdxAppFuncs.getInstance().GetWidth() / 5);
+			mBarView.addView(btn, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
 					LinearLayout.LayoutParams.MATCH_PARENT, 1));
 			mBtns.add(btn);
 		}
@@ -58,7 +60,7 @@ public class UIBottomBar
 
 	public View GetBottomBarView()
 	{
-		return mBarView;
+		return mScrollView;
 	}
 
 	/**
@@ -71,7 +73,7 @@ public class UIBottomBar
 		{
 			boolean bFocus = nViewType != 0
 					&& tdxFrameCfg.GetMainBarNativeFuncID(mItems.get(i).mstrRunTag) == nViewType;
-			mBtns.get(i).setTextColor(bFocus ? COLOR_FOCUS : COLOR_NORMAL);
+			mBtns.get(i).setTextColor(tdxAppFuncs.getInstance().GetXtColorSet(bFocus ? "BottomBarSelTxtColor" : "BottomBarTxtColor"));
 			mBtns.get(i).setSelected(bFocus);
 		}
 	}
@@ -85,9 +87,7 @@ public class UIBottomBar
 		{
 			if (item.mstrID.equals(szItemId))
 			{
-				int nViewId = tdxFrameCfg.GetMainBarNativeFuncID(item.mstrRunTag);
-				if (nViewId != 0)
-					tdxAppFuncs.getInstance().OpenMainView(nViewId, 2, null);
+				tdxAppFuncs.getInstance().GetItemInfoClickProcess().onClickZdyListItem(item, null);
 				return;
 			}
 		}

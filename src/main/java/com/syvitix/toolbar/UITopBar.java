@@ -1,7 +1,6 @@
 package com.syvitix.toolbar;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -24,9 +23,9 @@ public class UITopBar
 		mContext = context;
 		mBarView = new LinearLayout(context);
 		mBarView.setGravity(Gravity.CENTER);
-		mBarView.setBackgroundColor(Color.rgb(0x20, 0x40, 0x80));
+		mBarView.setBackgroundColor(tdxAppFuncs.getInstance().GetXtColorSet("TopBarColor"));
 		mTitleView = new TextView(context);
-		mTitleView.setTextColor(Color.WHITE);
+		mTitleView.setTextColor(tdxAppFuncs.getInstance().GetXtColorSet("TopBarTxtColor"));
 		mTitleView.setTextSize(tdxAppFuncs.getInstance().GetNormalSize());
 		mBarView.addView(mTitleView);
 	}
