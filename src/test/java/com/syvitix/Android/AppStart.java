@@ -24,18 +24,19 @@ public class AppStart
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		ActivityController<TdxAndroidActivity> controller = Robolectric
 				.buildActivity(TdxAndroidActivity.class, intent).create().start();
-		idleUntilCopied();
+		idleUntilCopied(controller.get());
 		return controller.resume().visible();
 	}
 
-	/** Runs the main looper until the first-run copy has finished (or 10 s have passed). */
-	public static void idleUntilCopied()
+	/** Runs the main looper until the activity shows its main layout (or 10 s have passed). */
+	public static void idleUntilCopied(TdxAndroidActivity activity)
 	{
 		long end = System.currentTimeMillis() + 10000;
 		do
 			idle();
-		while (tdxAppFuncs.getInstance().GetUILayoutManage() == null && System.currentTimeMillis() < end
-				&& sleep());
+		while ((tdxAppFuncs.getInstance().GetUILayoutManage() == null
+				|| tdxAppFuncs.getInstance().GetUILayoutManage().GetMainLayout().getContext() != activity)
+				&& System.currentTimeMillis() < end && sleep());
 		idle();
 	}
 

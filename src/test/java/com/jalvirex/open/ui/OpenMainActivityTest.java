@@ -69,7 +69,8 @@ public class OpenMainActivityTest {
 
     @Test
     public void accountOpeningMessageOpensTheUrlInTheWebFragment() {
-        Activity main = AppStart.launch().get();
+        org.robolectric.android.controller.ActivityController<?> app = AppStart.launch();
+        Activity main = (Activity) app.get();
         Message msg = Message.obtain(tdxAppFuncs.getInstance().GetHandler(), HandleMessage.TDXMSG_XZKHBASE);
         msg.getData().putString("url", URL);
         msg.sendToTarget();
@@ -78,6 +79,7 @@ public class OpenMainActivityTest {
         assertEquals(OpenMainActivity.class.getName(), started.getComponent().getClassName());
         OpenMainActivity a = Robolectric.buildActivity(OpenMainActivity.class, started).setup().get();
         assertEquals(URL, shadowOf(web(a)).getLastLoadedUrl());
+        app.pause().stop().destroy();
     }
 
     @Test
