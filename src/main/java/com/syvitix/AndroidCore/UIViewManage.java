@@ -10,6 +10,7 @@ import com.syvitix.toolbar.UIBottomBar;
 import com.syvitix.toolbar.UITopBar;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * Builds the view registered for an id, shows it and keeps the back stack.
@@ -24,11 +25,13 @@ public class UIViewManage
 	protected ArrayList<UIViewBase> mViewStack = new ArrayList<UIViewBase>();
 	protected UITopBar mTopBar;
 	protected UIBottomBar mBottomBar;
+	protected HashMap<String, UITopBar> mTopBarMap = new HashMap<String, UITopBar>();
 
 	public UIViewManage(Context context, UITopBar topBar, UIBottomBar bottomBar)
 	{
 		mContext = context;
 		mTopBar = topBar;
+		mTopBarMap.put("", topBar);
 		mBottomBar = bottomBar;
 	}
 
@@ -68,7 +71,7 @@ public class UIViewManage
 		UILayoutManage layoutManage = tdxAppFuncs.getInstance().GetUILayoutManage();
 		if (viewManage == null || layoutManage == null || view == null)
 			return;
-		UITopBar topBar = viewManage.GetTopBar();
+		UITopBar topBar = viewManage.SelectTopBar(view.mTopBarClass);
 		topBar.SetToolBarText(tdxAppFuncs.getInstance().ConvertJT2FT(view.mPhoneTobBarTxt));
 		topBar.SetToolbarType(view.mViewType, layoutManage.GetLayoutStyle());
 		layoutManage.SetTopBar(topBar.GetTopBarView());
@@ -128,6 +131,29 @@ public class UIViewManage
 	public UITopBar GetTopBar()
 	{
 		return mTopBar;
+	}
+
+	/**
+	 * The top bar of the class a view names (built once), or the default one.
+	 */
+	private UITopBar SelectTopBar(String szTopBarClass)
+	{
+		String szKey = szTopBarClass == null ? "" : szTopBarClass;
+		UITopBar topBar = mTopBarMap.get(szKey);
+		if (topBar == null)
+		{
+			try
+			{
+				topBar = (UITopBar) Class.forName(szKey).getConstructor(Context.class).newInstance(mContext);
+			}
+			catch (Exception e)
+			{
+				topBar = mTopBarMap.get("");
+			}
+			mTopBarMap.put(szKey, topBar);
+		}
+		mTopBar = topBar;
+		return topBar;
 	}
 
 	public UIBottomBar GetBottomBar()
