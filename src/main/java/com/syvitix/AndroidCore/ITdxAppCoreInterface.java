@@ -21,6 +21,10 @@ public interface ITdxAppCoreInterface
 
 	tdxModuleInterface FindModuleInterfaceByName(String szName);
 
+	void SendSubscribeNotification(String szMsg, String szParam);
+
+	void UnRegisterSubscribeObj(Object theObj, String szMsg);
+
 	/**
 	 * Told once the configuration is in place and the modules have been told.
 	 */

@@ -48,4 +48,37 @@ public class RootView
 		if ("HQDataForceRefresh".equals(msgObj.optString("MSGTYPE")))
 			viewManage.GetCurView().onHqRefresh();
 	}
+
+	/**
+	 * A query {"MSGTYPE":..,"PARAM0":..,..}: the watchlist group messages, done on tdxProcessHq;
+	 * "0" means done. "" for a message of another type.
+	 */
+	public String GetJsonInfo(String szJsonMsg)
+	{
+		JSONObject msgObj;
+		try
+		{
+			msgObj = new JSONObject(szJsonMsg);
+		}
+		catch (Exception e)
+		{
+			return "";
+		}
+		String szParam0 = msgObj.optString("PARAM0"), szParam1 = msgObj.optString("PARAM1");
+		switch (msgObj.optString("MSGTYPE"))
+		{
+		case tdxCallBackMsg.MT_CREATEGROUP:
+			return tdxProcessHq.getInstance().CreateZxgGroup(szParam0);
+		case tdxCallBackMsg.MT_DELGROUP:
+			return tdxProcessHq.getInstance().DelZxgGroup(szParam0);
+		case tdxCallBackMsg.MT_RENAMEZXGGROUPNAME:
+			return tdxProcessHq.getInstance().RenameZxgGroup(szParam0, szParam1);
+		case tdxCallBackMsg.MT_SETALLZXGGROUP:
+			return tdxProcessHq.getInstance().SetAllZxgGroup(szParam0);
+		case tdxCallBackMsg.MT_SETALLZXG:
+			return tdxProcessHq.getInstance().SetAllZxg(szParam0, szParam1);
+		default:
+			return "";
+		}
+	}
 }

@@ -94,8 +94,8 @@ public class UIDialogBase extends UIViewBase
 	protected void OnBtnClick(int nMsgId)
 	{
 		tdxParam param = new tdxParam();
-		param.setTdxParam(0, tdxParam.PT_STRING, String.valueOf(mDialogId));
-		param.setTdxParam(1, tdxParam.PT_STRING, "");
+		param.setTdxParam(0, tdxParam.PT_NUM, String.valueOf(mDialogId));
+		param.setTdxParam(1, tdxParam.PT_NUM, "");
 		if (mOwnerView != null)
 			mOwnerView.onNotify(nMsgId, param, 0);
 		CloseDialog();

@@ -93,7 +93,27 @@ public class UILayoutManage
 
 	public void SetShowTopBar(boolean bShow)
 	{
+		SetTopBarHeight(mTopBarHeight);
 		mTopBarLayout.setVisibility(bShow ? View.VISIBLE : View.GONE);
+	}
+
+	/**
+	 * The height of the top bar until the next view is shown (0 hides it).
+	 */
+	public void SetTopBarHeight(int nHeight)
+	{
+		mTopBarLayout.getLayoutParams().height = nHeight;
+		mTopBarLayout.requestLayout();
+	}
+
+	/**
+	 * The height of the view area.
+	 */
+	public int GetCurViewHeight()
+	{
+		if (mViewLayout.getHeight() > 0)
+			return mViewLayout.getHeight();
+		return tdxAppFuncs.getInstance().GetHeight() - mTopBarHeight - tdxAppFuncs.getInstance().GetBottomBarHeight();
 	}
 
 	public int GetLayoutStyle()

@@ -111,6 +111,11 @@ public class UIViewBase implements ITdxUIViewBase
 	{
 	}
 
+	public tdxItemInfo GetBaseItemInfo()
+	{
+		return mTdxBaseItemInfo;
+	}
+
 	public boolean IsHaveTopBar()
 	{
 		return true;
@@ -248,16 +253,16 @@ public class UIViewBase implements ITdxUIViewBase
 	public void SendNotify(int nMsgId, int n1, int n2, int nCtrlPtr)
 	{
 		tdxParam param = new tdxParam();
-		param.setTdxParam(0, tdxParam.PT_STRING, String.valueOf(n1));
-		param.setTdxParam(1, tdxParam.PT_STRING, String.valueOf(n2));
+		param.setTdxParam(0, tdxParam.PT_NUM, String.valueOf(n1));
+		param.setTdxParam(1, tdxParam.PT_NUM, String.valueOf(n2));
 		onNotify(nMsgId, param, nCtrlPtr);
 	}
 
 	public void SendNotify(int nMsgId, int n1, String sz2, int nCtrlPtr)
 	{
 		tdxParam param = new tdxParam();
-		param.setTdxParam(0, tdxParam.PT_STRING, String.valueOf(n1));
-		param.setTdxParam(1, tdxParam.PT_INT, sz2);
+		param.setTdxParam(0, tdxParam.PT_NUM, String.valueOf(n1));
+		param.setTdxParam(1, tdxParam.PT_STRING, sz2);
 		onNotify(nMsgId, param, nCtrlPtr);
 	}
 

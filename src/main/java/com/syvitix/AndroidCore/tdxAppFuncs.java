@@ -105,6 +105,7 @@ public class tdxAppFuncs implements ITdxAppCoreInterface
 			module.tdxModuleExit(mMainActivity);
 		mModuleList.clear();
 		mModuleMap.clear();
+		tdxProcessHq.ExitInstance();
 		mTdxAndroidCore = null;
 		mViewManage = null;
 		mLayoutManage = null;
@@ -184,6 +185,8 @@ public class tdxAppFuncs implements ITdxAppCoreInterface
 		mLayoutManage.SetTopBar(topBar.GetTopBarView());
 		mLayoutManage.SetBottomBar(bottomBar.GetBottomBarView());
 		mMainActivity.setContentView(mLayoutManage.GetMainLayout());
+		if (mRadioWebManager == null)
+			mRadioWebManager = new tdxRadioWebManager(mMainActivity.getApplicationContext(), this);
 		if (mInitOverListener != null)
 			mInitOverListener.onInitOver(0);
 	}
@@ -270,6 +273,87 @@ public class tdxAppFuncs implements ITdxAppCoreInterface
 	public UILayoutManage GetUILayoutManage()
 	{
 		return mLayoutManage;
+	}
+
+	private com.syvitix.Control.tdxRegWebManager mRegWebManager = new com.syvitix.Control.tdxRegWebManager();
+	private tdxRadioWebManager mRadioWebManager;
+	// the app's soft keyboard, once built
+	private softKeyboard.tdxKeyBoardView mTdxKeyBoard;
+
+	public com.syvitix.Control.tdxRegWebManager GetRegWebManager()
+	{
+		return mRegWebManager;
+	}
+
+	/**
+	 * The audio player of the web pages, from the first start on.
+	 */
+	public com.syvitix.Control.IRadioWebManageInterface GetRadioWebManager()
+	{
+		return mRadioWebManager;
+	}
+
+	/**
+	 * A page's subscription to the notifications of a name, for the view that shows the page.
+	 */
+	public void RegisterSubscribeObj(UIViewBase theView, String szMsg, String szCallBack)
+	{
+		mRegWebManager.RegisterSubscribeObj(theView, szMsg, szCallBack);
+	}
+
+	@Override
+	public void UnRegisterSubscribeObj(Object theObj, String szMsg)
+	{
+		mRegWebManager.UnRegisterWeb(theObj, szMsg);
+	}
+
+	/**
+	 * Tells everything subscribed to or registered for the name.
+	 */
+	@Override
+	public void SendSubscribeNotification(String szMsg, String szParam)
+	{
+		mRegWebManager.SendOper(szMsg, szParam);
+	}
+
+	/**
+	 * A function call for the modules: each module's tdxSetModuleWebCall in turn (szMark as the
+	 * page id) until one takes it; its answer comes to l. "#NoProcess#" when none takes it.
+	 */
+	public String tdxFuncCall(String szMark, String szFuncName, String szFuncParam,
+			final com.syvitix.Control.tdxWebViewCtroller.tdxWebCallListener l)
+	{
+		tdxModuleInterface.tdxModeuleWebCallListener theListener = new tdxModuleInterface.tdxModeuleWebCallListener()
+		{
+			@Override
+			public void onCallBackListener(String szPageId, String szFunc, String szCallBack, int nErrFlag,
+					String szResult, String szResultType)
+			{
+				if (l != null)
+					l.onCallBackListener(szPageId, szFunc, nErrFlag, szResult);
+			}
+		};
+		for (tdxModuleInterface module : new ArrayList<tdxModuleInterface>(mModuleList))
+		{
+			String szRet = module.tdxSetModuleWebCall(mMainActivity, szFuncName, szFuncParam, "", szMark, theListener);
+			if (szRet == null || !szRet.equals(NOPROCESS))
+				return szRet;
+		}
+		return NOPROCESS;
+	}
+
+	/**
+	 * 1 when the main activity draws under a translucent status bar.
+	 */
+	public int getIsTranslucentStatus()
+	{
+		return mMainActivity != null && (mMainActivity.getWindow().getAttributes().flags
+				& android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) != 0 ? 1 : 0;
+	}
+
+	public softKeyboard.tdxKeyBoardView GetTdxKeyBoard()
+	{
+		return mTdxKeyBoard;
 	}
 
 	public void SetUserDataPath(String szPath)
@@ -543,5 +627,31 @@ public class tdxAppFuncs implements ITdxAppCoreInterface
 	public void SetIsPortrait(boolean bPortrait)
 	{
 		mbPortrait = bPortrait;
+	}
+
+	/**
+	 * The watchlist (tdxProcessHq): in the default group.
+	 */
+	public boolean IsInZxg(String szCode, int nSetcode)
+	{
+		return tdxProcessHq.getInstance().IsInZxgGroup("", szCode, nSetcode);
+	}
+
+	public void AddZxg(String szCode, int nSetcode)
+	{
+		tdxProcessHq.getInstance().AddToZxgGroup("", szCode, nSetcode);
+	}
+
+	/**
+	 * "" is the default group.
+	 */
+	public boolean IsInZxgGroup(String szGroupID, String szCode, int nSetcode)
+	{
+		return tdxProcessHq.getInstance().IsInZxgGroup(szGroupID, szCode, nSetcode);
+	}
+
+	public int GetZxgGroupItemNum(String szGroupID)
+	{
+		return tdxProcessHq.getInstance().GetZxgGroupItemNum(szGroupID);
 	}
 }

@@ -59,6 +59,14 @@ public class tdxColorSetV2
 	}
 
 	/**
+	 * The name of the chosen colour set, "" for the default one.
+	 */
+	public String GetColorSetName()
+	{
+		return mSetName;
+	}
+
+	/**
 	 * The colour of the key in the domain.
 	 */
 	public int GetTdxColorSet(String szDomain, String szKey)

@@ -7,8 +7,9 @@ import java.util.ArrayList;
  */
 public class tdxParam
 {
-	public static final int PT_STRING = 0;
-	public static final int PT_INT = 3;
+	// a number as text, and plain text
+	public static final int PT_NUM = 0;
+	public static final int PT_STRING = 3;
 
 	private ArrayList<String> mValues = new ArrayList<String>();
 	private ArrayList<Integer> mTypes = new ArrayList<Integer>();
@@ -18,7 +19,7 @@ public class tdxParam
 		while (mValues.size() <= nIndex)
 		{
 			mValues.add(null);
-			mTypes.add(PT_STRING);
+			mTypes.add(PT_NUM);
 		}
 		mValues.set(nIndex, szValue);
 		mTypes.set(nIndex, nType);
@@ -30,6 +31,11 @@ public class tdxParam
 	public String getParamByNo(int nNo)
 	{
 		return nNo >= 0 && nNo < mValues.size() ? mValues.get(nNo) : null;
+	}
+
+	public int getParamTypeByNo(int nNo)
+	{
+		return nNo >= 0 && nNo < mTypes.size() ? mTypes.get(nNo) : PT_NUM;
 	}
 
 	public int getParamNum()

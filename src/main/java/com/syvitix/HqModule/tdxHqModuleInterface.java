@@ -127,6 +127,7 @@ public class tdxHqModuleInterface implements tdxModuleInterface
         UIViewManage.RegisterClass(825229312, YhfkDialog.class);
         UIViewManage.RegisterClass(829423616, SetTextSizeDialog .class);
         UIViewManage.RegisterClass(791674880, UITdxZdyTabEditView.class);
+        UIViewManage.RegisterClass(795869184, com.syvitix.View.UIWeexView.class);
 
         tdxZdyFrameToolManage.InitZdxFrameTool();
     }

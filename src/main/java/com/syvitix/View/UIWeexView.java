@@ -136,17 +136,16 @@ public class UIWeexView extends UIViewBase implements IRegWebInterface {
             theJsonResult = new JSONObject(szOtherParam);
         } catch (JSONException e) {
         }
-        // Stock fields are added only when szOtherParam is not valid JSON. Valid JSON comes back
-        // re-serialized but otherwise unchanged, and the unparsable text is dropped in favour of a
-        // fresh object.
+        // The stock fields go into the param's JSON, or into a fresh object when the param is not
+        // JSON (the text is then dropped).
         if (theJsonResult == null) {
             theJsonResult = new JSONObject();
-            try {
-                theJsonResult.put("ZQSETCODE", nSetcode);
-                theJsonResult.put("ZQCODE", szCode);
-                theJsonResult.put("ZQNAME", szName == null ? "" : szName);
-            } catch (JSONException e) {
-            }
+        }
+        try {
+            theJsonResult.put("ZQSETCODE", nSetcode);
+            theJsonResult.put("ZQCODE", szCode);
+            theJsonResult.put("ZQNAME", szName == null ? "" : szName);
+        } catch (JSONException e) {
         }
 
         if (theJsonResult != null) {
@@ -260,7 +259,7 @@ public class UIWeexView extends UIViewBase implements IRegWebInterface {
         super.tdxUnActivity();
 
         if (mMainPresenter != null) {
-            mMainPresenter.onResume();
+            mMainPresenter.onPause();
             mMainPresenter.FiredPageEvent("tdxUnActivity", null);
         }
 
