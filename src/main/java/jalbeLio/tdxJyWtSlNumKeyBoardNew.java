@@ -303,7 +303,7 @@ public class tdxJyWtSlNumKeyBoardNew extends View {
 		// stands out from the grey keys.
 		btnDone.SetResName("btn_keyboard_sure.9", "btn_keyboard_sure_p.9");
 		btnDone.setId(0xA00004);
-		btnDone.setText(tdxAppFuncs.getInstance().ConvertJT2FT("确锟斤拷"));
+		btnDone.setText(tdxAppFuncs.getInstance().ConvertJT2FT("确定"));
 		btnDone.SetTextColor(colorBtnTxt);
 		btnDone.setTextSize(nWzFontSize);
 		btnDone.setOnClickListener(new View.OnClickListener() {
@@ -347,7 +347,7 @@ public class tdxJyWtSlNumKeyBoardNew extends View {
 		btnClean.setTypeface(Typeface.DEFAULT);
 		btnClean.SetResName("btn_keyboard", "btn_keyboard_p");
 		btnClean.setId(0xA00009);
-		btnClean.setText(tdxAppFuncs.getInstance().ConvertJT2FT("锟斤拷锟?"));
+		btnClean.setText(tdxAppFuncs.getInstance().ConvertJT2FT("清空"));
 		btnClean.SetTextColor(clrtxt);
 		btnClean.setTextSize(mFontSize);
 		btnClean.setOnClickListener(new View.OnClickListener() {
@@ -429,7 +429,7 @@ public class tdxJyWtSlNumKeyBoardNew extends View {
 		mListView.setDivider(new ColorDrawable(tdxKeyBoardView.KEYBOARD_BKG));
 		mListView.setDividerHeight((int) (1 * tdxAppFuncs.getInstance().GetVRate()));
 		mListView.setSelector(android.R.color.transparent);
-		mListView.setBackgroundColor(android.R.color.transparent);
+		mListView.setBackgroundColor(Color.TRANSPARENT);
 		mListView.setAdapter(new PhoneGuyKeyAdapter());
 		mListView.setFadingEdgeLength(0);
 		LinearLayout.LayoutParams LP_List = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
@@ -481,7 +481,7 @@ public class tdxJyWtSlNumKeyBoardNew extends View {
 			theTextView.setTextColor(mClrtxt);
 			theTextView.setTextSize(tdxAppFuncs.getInstance().GetNormalSize() * 0.6f);
 			theTextView.setTypeface(Typeface.DEFAULT);
-			theTextView.setBackgroundColor(android.R.color.transparent);
+			theTextView.setBackgroundColor(Color.TRANSPARENT);
 			
 			// The cast applies before the integer division. For example, height 800 and VRate 2
 			// give (int)(783.4) / 4 = 195, so each of the four rows roughly matches a key row.
@@ -492,7 +492,7 @@ public class tdxJyWtSlNumKeyBoardNew extends View {
 
 			theTextView.setLayoutParams(LP_childlayout);
 
-			layout.setBackgroundColor(android.R.color.transparent);
+			layout.setBackgroundColor(Color.TRANSPARENT);
 
 			layout.addView(theTextView);
 			return layout;

@@ -642,6 +642,9 @@ public class tdxKeyBoardViewRealNew extends tdxKeyBoardView
 				((tdxEditTextBase)mEdit).SendWarehouseInput(1342177436);
 			}
 		}
+		else if(nKeyCode == 16515077){
+			// 输入金额: no screen takes an amount from the keyboard, so the key types nothing.
+		}
 		else if(nKeyCode == 16449542){
 			editable.insert(start, ".");
 		}

@@ -32,7 +32,7 @@ public class tdxQuickJySellNumKeyBoardNew extends View {
 	private LinearLayout mLayoutRow4;
 	
 	private String[] mListStr={
-			"全仓", "半仓", "1/3仓", "1/4仓", "锟斤拷锟斤拷锟斤拷"
+			"全仓", "半仓", "1/3仓", "1/4仓", "输入金额"
 	};
 	/**
 	 * Parallel to mListStr by index: list row i sends mListKey[i]. getCount uses mListStr.length,
@@ -413,7 +413,7 @@ public class tdxQuickJySellNumKeyBoardNew extends View {
 		mListView.setDivider(new ColorDrawable(tdxKeyBoardView.KEYBOARD_BKG));
 		mListView.setDividerHeight((int)(1 * tdxAppFuncs.getInstance().GetVRate()));
 		mListView.setSelector(android.R.color.transparent);
-		mListView.setBackgroundColor(android.R.color.transparent);
+		mListView.setBackgroundColor(Color.TRANSPARENT);
 		mListView.setAdapter(new PhoneGuyKeyAdapter());
 		// A length of 0 removes the fade at the top and bottom edges of the list.
 		mListView.setFadingEdgeLength(0);
@@ -517,7 +517,7 @@ public class tdxQuickJySellNumKeyBoardNew extends View {
 			theTextView.setTextColor(mClrtxt);
 			theTextView.setTextSize(tdxAppFuncs.getInstance().GetNormalSize());
 			theTextView.setTypeface(Typeface.DEFAULT);
-			theTextView.setBackgroundColor(android.R.color.transparent);
+			theTextView.setBackgroundColor(Color.TRANSPARENT);
 			
 			// Five list rows share 330 vertically scaled units, so each gets one fifth, truncated.
 			// Adding entries to mListStr makes the list scroll instead of shrinking the rows.
@@ -526,7 +526,7 @@ public class tdxQuickJySellNumKeyBoardNew extends View {
 			
 			theTextView.setLayoutParams(LP_childlayout);
 			
-			layout.setBackgroundColor(android.R.color.transparent);
+			layout.setBackgroundColor(Color.TRANSPARENT);
 			
 			layout.addView(theTextView);
 			

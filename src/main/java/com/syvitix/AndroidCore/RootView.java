@@ -28,6 +28,15 @@ public class RootView
 	}
 
 	/**
+	 * A message for the core's native root view (268464170: the quote rights of the phone
+	 * account); the native stand-in takes none.
+	 */
+	public int OnViewNotify(int nMsgId, tdxParam param)
+	{
+		return 0;
+	}
+
+	/**
 	 * 4122: the download folder.
 	 */
 	public String GetViewStringInfo(int nInfoId)
@@ -35,6 +44,20 @@ public class RootView
 		if (nInfoId == 4122)
 			return new File(mContext.getCacheDir(), "download").getPath();
 		return "";
+	}
+
+	/**
+	 * A message for the root: 0x10007028 the network in use (slot 0: "1" Wi-Fi, "2" mobile),
+	 * which the core keeps.
+	 */
+	public int onNotify(int nMsgId, tdxParam param, int nCtrlPtr)
+	{
+		if (nMsgId == 0x10007028 && param != null && tdxAppFuncs.getInstance().GetTdxAndroidCore() != null)
+		{
+			tdxAppFuncs.getInstance().GetTdxAndroidCore().SetNetStateInfo(param.getParamByNo(0));
+			return 1;
+		}
+		return 0;
 	}
 
 	/**

@@ -34,6 +34,7 @@ public class tdxAppFuncs implements ITdxAppCoreInterface
 	public static final int TDXMSG_OPENVIEW = 0x50000001;
 	public static final int TDXMSG_EXITAPP = 1342177330;
 	public static final String NOPROCESS = "#NoProcess#";
+	public static final int TDXMSG_DYCYMSG = 0x50000083;
 
 	private static tdxAppFuncs mInstance;
 
@@ -44,6 +45,8 @@ public class tdxAppFuncs implements ITdxAppCoreInterface
 	private LinkedHashMap<String, tdxModuleInterface> mModuleMap = new LinkedHashMap<String, tdxModuleInterface>();
 	private Handler mHandler;
 	private RootView mRootView;
+	private tdxReceiver mNetReceiver;
+	private Context mNetReceiverContext;
 	private UIViewManage mViewManage;
 	private UILayoutManage mLayoutManage;
 	private tdxFrameCfg mFrameCfg;
@@ -106,7 +109,15 @@ public class tdxAppFuncs implements ITdxAppCoreInterface
 		mModuleList.clear();
 		mModuleMap.clear();
 		tdxProcessHq.ExitInstance();
+		if (mNetReceiver != null)
+		{
+			mNetReceiverContext.unregisterReceiver(mNetReceiver);
+			mNetReceiver = null;
+		}
 		mTdxAndroidCore = null;
+		mRootView = null;
+		mAppRunStat = 0;
+		mMsgServiceManager = null;
 		mViewManage = null;
 		mLayoutManage = null;
 		mHandler = null;
@@ -189,6 +200,8 @@ public class tdxAppFuncs implements ITdxAppCoreInterface
 			mRadioWebManager = new tdxRadioWebManager(mMainActivity.getApplicationContext(), this);
 		if (mInitOverListener != null)
 			mInitOverListener.onInitOver(0);
+		mAppRunStat = 2;
+		GetMsgServiceManager().Connect();
 	}
 
 	public void RestartApp(Context context)
@@ -227,6 +240,11 @@ public class tdxAppFuncs implements ITdxAppCoreInterface
 				mMainActivity.startActivity(new Intent(mMainActivity, com.jalvirex.open.ui.OpenMainActivity.class)
 						.putExtra("url", msg.getData().getString("url")));
 			return true;
+		case TDXMSG_DYCYMSG:
+			// the message centre's page has come (arg1 1: it did not come in time)
+			if (msg.arg1 == 0 && mViewManage != null && mViewManage.GetCurView() instanceof com.syvitix.View.UIMsgView)
+				((com.syvitix.View.UIMsgView) mViewManage.GetCurView()).DoMsgDYCY();
+			return true;
 		default:
 			return false;
 		}
@@ -255,9 +273,27 @@ public class tdxAppFuncs implements ITdxAppCoreInterface
 		return mHandler;
 	}
 
+	/**
+	 * With the root view the app starts to hear of network changes (tdxReceiver).
+	 */
 	public void SetRootView(RootView rootView)
 	{
 		mRootView = rootView;
+		if (mNetReceiver == null && mMainActivity != null)
+		{
+			mNetReceiver = new tdxReceiver();
+			mNetReceiverContext = mMainActivity.getApplicationContext();
+			mNetReceiverContext.registerReceiver(mNetReceiver,
+					new android.content.IntentFilter(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+		}
+	}
+
+	/**
+	 * The network in use: 1 mobile, 2 Wi-Fi, 0 another, -1 none.
+	 */
+	public int checkNetworkInfo()
+	{
+		return mTdxAndroidCore == null ? -1 : mTdxAndroidCore.checkNetworkInfo();
 	}
 
 	public RootView GetRootView()
@@ -342,6 +378,95 @@ public class tdxAppFuncs implements ITdxAppCoreInterface
 		return NOPROCESS;
 	}
 
+	private com.syvitix.tdxMsgZx.MsgServiceManager mMsgServiceManager;
+	private com.syvitix.tdxUtil.tdxServiceConnObservable mServiceConnObservable = new com.syvitix.tdxUtil.tdxServiceConnObservable();
+	// 0 not started, 2 waiting for the message service's session, 3 ready
+	private int mAppRunStat = 0;
+	private boolean mbSSGG = false;
+	private boolean mbSSMG = false;
+
+	/**
+	 * The session with the message service, new with each start of the app.
+	 */
+	public com.syvitix.tdxMsgZx.MsgServiceManager GetMsgServiceManager()
+	{
+		if (mMsgServiceManager == null)
+			mMsgServiceManager = new com.syvitix.tdxMsgZx.MsgServiceManager();
+		return mMsgServiceManager;
+	}
+
+	public com.syvitix.tdxUtil.tdxServiceConnObservable GetServiceConnObservable()
+	{
+		return mServiceConnObservable;
+	}
+
+	public int GetTdxAppRunStat()
+	{
+		return mAppRunStat;
+	}
+
+	/**
+	 * The message service's session is open (nErrFlag 0) or has failed: the app is ready and
+	 * the observers of the connection are told.
+	 */
+	public void OnServiceConn(int nErrFlag, String szSessionName)
+	{
+		mAppRunStat = 3;
+		mServiceConnObservable.NotifyServiceConn(nErrFlag, szSessionName);
+	}
+
+	/**
+	 * Asks each module in turn until one does not answer "#NoProcess#"; its answer.
+	 */
+	public String QueryModuleInfo(String szKey, String szParam)
+	{
+		for (tdxModuleInterface module : new ArrayList<tdxModuleInterface>(mModuleList))
+		{
+			String szRet = module.tdxQueryModuleInfo(mMainActivity, szKey, szParam, null);
+			if (szRet == null || !szRet.equals(NOPROCESS))
+				return szRet;
+		}
+		return NOPROCESS;
+	}
+
+	/**
+	 * The broker id of the current trade session, "" when none.
+	 */
+	public String GetCurQsID()
+	{
+		return com.syvitix.tdxJyInfo.tdxJyInfo.mTdxJyInfoMan.GetCurQsID();
+	}
+
+	/**
+	 * The XG edition, whose message-service logins carry real-time quote rights (RightEx);
+	 * this app is not it.
+	 */
+	public boolean IsXGMode()
+	{
+		return false;
+	}
+
+	/**
+	 * The rights of the logged-in phone account to real-time Hong Kong and US quotes.
+	 */
+	public void SetSSGGFlag(boolean bFlag)
+	{
+		mbSSGG = bFlag;
+	}
+
+	public void SetSSMGFlag(boolean bFlag)
+	{
+		mbSSMG = bFlag;
+	}
+
+	/**
+	 * A setting of a section of the configuration, as text.
+	 */
+	public String GetQsCfgString(String szSection, String szKey, String szDefault)
+	{
+		return mFrameCfg == null ? szDefault : mFrameCfg.GetCfgString(szSection, szKey, szDefault);
+	}
+
 	/**
 	 * 1 when the main activity draws under a translucent status bar.
 	 */
@@ -351,9 +476,40 @@ public class tdxAppFuncs implements ITdxAppCoreInterface
 				& android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) != 0 ? 1 : 0;
 	}
 
+	/**
+	 * The app's one soft keyboard, built for the main activity when first asked for.
+	 */
 	public softKeyboard.tdxKeyBoardView GetTdxKeyBoard()
 	{
+		if (mMainActivity != null && (mTdxKeyBoard == null || mTdxKeyBoard.mContext != mMainActivity))
+			mTdxKeyBoard = new jalbeLio.tdxKeyBoardViewRealNew(mMainActivity);
 		return mTdxKeyBoard;
+	}
+
+	/**
+	 * The height of the soft keyboard's four rows of keys.
+	 */
+	public int GetQuickJyKeyboardHeight()
+	{
+		return GetValueByVRate(800);
+	}
+
+	/**
+	 * The part of the display (a navigation bar) that the screen height leaves out.
+	 */
+	public int GetNotConsistentHeight()
+	{
+		DisplayMetrics dm = new DisplayMetrics();
+		mMainActivity.getWindowManager().getDefaultDisplay().getRealMetrics(dm);
+		return dm.heightPixels - mHeight;
+	}
+
+	/**
+	 * The kind of the main trade: 1 A-shares (2 futures, 3 Hong Kong); this app trades A-shares.
+	 */
+	public int GetMainJyDllx()
+	{
+		return 1;
 	}
 
 	public void SetUserDataPath(String szPath)
@@ -424,13 +580,11 @@ public class tdxAppFuncs implements ITdxAppCoreInterface
 	}
 
 	/**
-	 * The drawable of that name, or null.
+	 * The drawable of that name (tdxCtrlRes: a ".9" ending names the same drawable), or null.
 	 */
 	public Drawable GetResDrawable(String szName)
 	{
-		int nResId = szName == null ? 0 : mMainActivity.getResources().getIdentifier(szName,
-				"drawable", mMainActivity.getPackageName());
-		return nResId == 0 ? null : mMainActivity.getResources().getDrawable(nResId, null);
+		return com.syvitix.javaControl.tdxCtrlRes.GetDrawable(mMainActivity, szName);
 	}
 
 	/**

@@ -52,6 +52,7 @@ public class tdxProcessHq
 	private LinkedHashMap<String, ZxgGroup> mZxgGroups;
 	private String mszCurGroupID = ZXG_ALL;
 	private JSONObject mShareZbs;
+	private tdxHqggJyData mHqggJyData;
 
 	public static tdxProcessHq getInstance()
 	{
@@ -386,9 +387,30 @@ public class tdxProcessHq
 		}
 	}
 
+	public tdxHqggJyData GetHqggJyData()
+	{
+		if (mHqggJyData == null)
+			mHqggJyData = new tdxHqggJyData();
+		return mHqggJyData;
+	}
+
 	public boolean CheckIsExistZb(String szAcCode)
 	{
 		return szAcCode != null && ShareZbs().has(szAcCode);
+	}
+
+	/**
+	 * Opens the quote detail page (view 795148288) of the security, as a page names it
+	 * (fromwebv2: ZQCODE, ZQNAME, ZQSETCODE).
+	 */
+	public void OpenHqGgView(String szCode, String szName, int nSetcode, String szExtra)
+	{
+		android.os.Bundle bundle = new android.os.Bundle();
+		bundle.putBoolean("fromwebv2", true);
+		bundle.putString("ZQCODE", szCode);
+		bundle.putString("ZQNAME", szName);
+		bundle.putString("ZQSETCODE", String.valueOf(nSetcode));
+		tdxAppFuncs.getInstance().OpenMainView(795148288, 2, bundle);
 	}
 
 	private JSONObject ShareZbs()

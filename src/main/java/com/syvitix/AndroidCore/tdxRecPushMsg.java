@@ -96,9 +96,9 @@ public class tdxRecPushMsg extends tdxRecPushMsgBase
 			String szMsgOtherId = "";
 			String szMsgOtherType = "";
 			String szOpen = "";
-			if (szOther != null) {
-				// An "other" value that is not JSON object text, including the "" default, throws
-				// here, and the outer catch ends handling with nothing opened.
+			if (!szOther.isEmpty()) {
+				// An "other" value that is not JSON object text throws here, and the outer catch
+				// ends handling with nothing opened.
 				JSONObject jsOthers = new JSONObject(szOther);
 				szOpen = jsOthers.optString("OPEN", "");
 				String szReceiver = jsOthers.optString("receiver", "");
@@ -277,7 +277,8 @@ public class tdxRecPushMsg extends tdxRecPushMsgBase
 		
 		// 关闭个股信息弹出框
 		tdxAppFuncs.getInstance().SetModuleActions("closepyxgdialog", null, null);
-		tdxAppFuncs.getInstance().GetViewManage().GetCurView().SendNotify(0x500000B3, 0, "", 0);
+		if (tdxAppFuncs.getInstance().GetViewManage().GetCurView() != null)
+			tdxAppFuncs.getInstance().GetViewManage().GetCurView().SendNotify(0x500000B3, 0, "", 0);
 		if(taskActivity == 0){
 			moveTaskToFront(context);
 		}

@@ -119,6 +119,8 @@ public class tdxHqModuleInterface implements tdxModuleInterface
         UIViewManage.RegisterClass(790233088, UITdxPushMsgListView.class);
         UIViewManage.RegisterClass(790298624, UITdxPushMsgScrollView.class);
         UIViewManage.RegisterClass(790364160, UIPushMsgContView.class);
+        UIViewManage.RegisterClass(1670381568, UIPushMsgContView.class);
+        UIViewManage.RegisterClass(790560768, com.syvitix.View.UIMsgView.class);
         UIViewManage.RegisterClass(790429696, UIZsHqZxgView.class);
         UIViewManage.RegisterClass(790495232, UIZsHqZxgEditView.class);
         // 790429697 is its own ID, one above the UIZsHqZxgView ID, and is not overridden on

@@ -499,7 +499,7 @@ public class V2JyWtViewCtroller extends V2JyBaseViewCtroller {
 		}
 
 		aV2ReqParam.SetParam(130,nMmbz);
-		aV2ReqParam.SetParam(166,nMmbz);
+		aV2ReqParam.SetParam(166,nWtfs);
 		aV2ReqParam.SetParam(514,nTbbz);
 
 		aV2ReqParam.SetParam(140,szCode);

@@ -500,7 +500,7 @@ public class V2JyWtViewXyCtroller extends V2JyBaseViewCtroller {
 			}
 			if (null != theV2ReqParam) {
 				theV2ReqParam.SetParam(130,nMmbz);
-				theV2ReqParam.SetParam(166,nMmbz);
+				theV2ReqParam.SetParam(166,nWtfs);
 				theV2ReqParam.SetParam(514,nTbbz);
 				theV2ReqParam.SetParam(140,szCode);
 				theV2ReqParam.SetParam(301,szKyzj);

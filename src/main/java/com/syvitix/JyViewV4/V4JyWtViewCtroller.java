@@ -513,9 +513,8 @@ public class V4JyWtViewCtroller  extends V2JyBaseViewCtroller
     		}
     		if(pTqlReqParam != null)
     		{ 
-		    	// Fields 130 and 166 both take nMmbz.
 		    	pTqlReqParam.SetParam(130,nMmbz);
-		    	pTqlReqParam.SetParam(166,nMmbz); 
+		    	pTqlReqParam.SetParam(166,nWtfs); 
 		    	pTqlReqParam.SetParam(514,nTbbz);		//短线T+0为1; 普通交易为0;
 		    	pTqlReqParam.SetParam(140,szCode);
 		    	pTqlReqParam.SetParam(301,szKyzj);

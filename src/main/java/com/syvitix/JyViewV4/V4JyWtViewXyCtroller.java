@@ -409,7 +409,7 @@ public class V4JyWtViewXyCtroller extends V2JyBaseViewCtroller {
 		if(aV2ReqParam == null)
 			return nRet;
 		aV2ReqParam.SetParam(130, nMmbz);//买卖标志
-		aV2ReqParam.SetParam(166, nMmbz);//委托方式
+		aV2ReqParam.SetParam(166, nWtfs);//委托方式
 		aV2ReqParam.SetParam(514,nTbbz);//是否套保标志
 		aV2ReqParam.SetParam(140,szCode);//证券代码
 		aV2ReqParam.SetParam(301,szKyzj);

@@ -126,7 +126,7 @@ public class UIHqScrollView extends UIViewBase {
                         // mViewPositionToKeyMap keeps the position-to-data-index link so a reload
                         // can recover the data index.
                         Integer thePosition = (Integer) theView.getTag(R.id.loopviewpager_createposition);
-                        mViewPositionToKeyMap.put(thePosition, nNo);
+                        if (thePosition != null) mViewPositionToKeyMap.put(thePosition, nNo);
                         aView = UIViewManage.CreateViewBase(mContext, mScrollViewType, null);
                         if (aView == null) return null;
                         if (aView instanceof IHqScrollViewChgInterface) {
@@ -390,7 +390,7 @@ public class UIHqScrollView extends UIViewBase {
                     // other type does nothing.
                     mGuideView.SetCurPageItem(mRealPos <= 0 ? mViewNum - 1 : mRealPos - 1);
                 } else if ("1".equals(type)) {
-                    mGuideView.SetCurPageItem(mRealPos < mViewNum ? mRealPos + 1 : 0);
+                    mGuideView.SetCurPageItem(mRealPos < mViewNum - 1 ? mRealPos + 1 : 0);
                 }
             }
             break;
@@ -668,10 +668,10 @@ public class UIHqScrollView extends UIViewBase {
     }
 
     /**
-     * nNo must be a position already recorded by onInstantiateItem; the result is the data index
-     * that position was built for.
+     * The data index the position nNo was built for; a position that onInstantiateItem did not
+     * record (a page without a create position) is its own data index.
      */
     public int GetPositisonKey(int nNo) {
-        return mViewPositionToKeyMap.get(nNo);
+        return mViewPositionToKeyMap.get(nNo, nNo);
     }
 }

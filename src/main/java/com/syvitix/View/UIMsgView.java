@@ -240,11 +240,20 @@ public class UIMsgView extends UIViewBase {
 		// MAX_NUM records comes back.
 		mBStopReq = true;
 
+		// Android refuses a socket on the UI thread: the request goes out on a thread of its own.
+		new Thread(new Runnable() {
+			public void run() {
+				SendReq();
+			}
+		}).start();
+	}
+
+	private void SendReq() {
 		String PHONE = "";
 		String LIMITS = "8";
 
 		try {
-			mSocket = new Socket("203.0.113.10", 29890);
+			mSocket = new Socket(com.syvitix.AndroidCore.tdxAppFuncs.getInstance().GetQsCfgString("MsgServer", "IP", "203.0.113.10"), 29890);
 			mBos = new BufferedOutputStream(mSocket.getOutputStream());
 			mBis = new BufferedInputStream(mSocket.getInputStream());
 

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.syvitix.AndroidCore.UIViewBase;
+import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxParam;
 
 /**
@@ -24,9 +25,9 @@ import com.syvitix.AndroidCore.tdxParam;
  * A read-only field (SetReadOnly) keeps its text against typing; the screen's setText still
  * sets it.
  * SetTdxType chooses the kind of input: 1 digits, 3 a decimal number, 4 a code or account
- * (letters and digits), 5 a rate; 0 plain text. The app's soft keyboard (issue 5:
- * tdxAppFuncs.GetTdxKeyBoard()) comes in at one place, OpenTdxKeyBoard; until it is there the
- * system keyboard serves, set to the input type of the kind.
+ * (letters and digits), 5 a rate; 0 plain text. Focused (or tapped again), a field of a kind
+ * opens the app's soft keyboard (tdxAppFuncs.GetTdxKeyBoard()) at one place, OpenTdxKeyBoard;
+ * a text field takes the system keyboard, set to the input type of the kind.
  */
 public class tdxEditText extends tdxEditTextBase
 {
@@ -111,6 +112,16 @@ public class tdxEditText extends tdxEditTextBase
 					((tdxAdjustEdit) getParent()).OnEditFocusChanged(bHasFocus);
 			}
 		});
+		setOnClickListener(new View.OnClickListener()
+		{
+			@Override
+			public void onClick(View v)
+			{
+				// a tap on the focused field brings the keyboard back
+				if (!mbReadOnly)
+					OpenTdxKeyBoard();
+			}
+		});
 	}
 
 	@Override
@@ -140,25 +151,46 @@ public class tdxEditText extends tdxEditTextBase
 	}
 
 	/**
-	 * The one place where the app's soft keyboard opens for this field. Issue 5 puts here:
-	 * tdxAppFuncs.getInstance().GetTdxKeyBoard().ShowKeyBoard(this, the owner's view, ...) for a
-	 * field of a keyboard kind (GetKeyBoardType() > 0), with the system keyboard kept down.
-	 * Until then the system keyboard serves, set by SetTdxType to the field's kind.
+	 * The one place where the app's soft keyboard opens for this field: for a field of a keyboard
+	 * kind (GetKeyBoardType() >= 0) the keyboard (tdxAppFuncs.GetTdxKeyBoard()) shows the
+	 * field's layout under the owner's view, and the system keyboard stays down. A text field
+	 * keeps the system keyboard.
 	 *
 	 * @return whether the app's keyboard took the field
 	 */
 	protected boolean OpenTdxKeyBoard()
 	{
-		return false;
+		softKeyboard.tdxKeyBoardView keyBoard = tdxAppFuncs.getInstance().GetTdxKeyBoard();
+		if (GetKeyBoardType() < 0 || keyBoard == null)
+			return false;
+		setShowSoftInputOnFocus(false);
+		keyBoard.SetGuyKeyType(GetKeyBoardType());
+		keyBoard.ShowKeyBoard(this, mOwnerView != null ? mOwnerView.GetShowView() : this, false);
+		return true;
 	}
 
 	/**
-	 * The soft keyboard layout the field asks for: the one its adjust edit set, else that of its
-	 * kind (0 for plain text).
+	 * The soft keyboard layout (tdxKeyBoardView.SetGuyKeyType) the field asks for: the one its
+	 * adjust edit set, else that of its kind: digits (a code, a phone number) or a code or
+	 * account the stock code pad (1), a decimal number or a rate the price pad (4), a password the
+	 * number pad with letters and symbols (10); -1 for plain text, which takes the system
+	 * keyboard.
 	 */
 	public int GetKeyBoardType()
 	{
-		return mKeyBoardType != 0 ? mKeyBoardType : mTdxType;
+		if (mKeyBoardType != 0)
+			return mKeyBoardType;
+		switch (mTdxType)
+		{
+		case 1:
+		case 4:
+			return mbPassword ? 10 : 1;
+		case 3:
+		case 5:
+			return 4;
+		default:
+			return -1;
+		}
 	}
 
 	/**
@@ -194,9 +226,10 @@ public class tdxEditText extends tdxEditTextBase
 					? InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD
 					: InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
 		setInputType(nInputType);
+		// setSingleLine sets its own transformation, so the mask comes after it
+		setSingleLine(true);
 		if (mbPassword)
 			setTransformationMethod(PasswordTransformationMethod.getInstance());
-		setSingleLine(true);
 	}
 
 	/**
@@ -252,11 +285,15 @@ public class tdxEditText extends tdxEditTextBase
 		{
 		case KEY_ABC:
 		case KEY_SYMBOL:
+			// a password keeps its input type: another would unmask it and move its cursor
+			if (mbPassword)
+				break;
 			setInputType(InputType.TYPE_CLASS_TEXT);
 			setSingleLine(true);
 			break;
 		case KEY_123:
-			ApplyInputType();
+			if (!mbPassword)
+				ApplyInputType();
 			break;
 		case KEY_SYSINPUT:
 			setInputType(InputType.TYPE_CLASS_TEXT);

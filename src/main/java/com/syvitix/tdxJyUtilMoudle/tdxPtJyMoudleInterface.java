@@ -6,6 +6,7 @@ import com.syvitix.AndroidCore.ITdxAppCoreInterface;
 import com.syvitix.AndroidCore.UIViewManage;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxModuleInterface;
+import com.syvitix.DialogViewV2.V2JyLoginSilence;
 import com.syvitix.FrameCfg.tdxFrameCfg;
 import com.syvitix.JyGgqqView.V2JyGGQQXgmmView;
 import com.syvitix.JyGgqqView.V2JyGgqqWtView;
@@ -56,6 +57,7 @@ public class tdxPtJyMoudleInterface implements tdxModuleInterface
 		UIViewManage.RegisterClass(1377894400, V2JyGgqqWtView.class);
 		UIViewManage.RegisterClass(1380253696, V4JyPtWtView.class);
 		UIViewManage.RegisterClass(1380319232, V4JyPtWtView.class);
+		UIViewManage.RegisterClass(1378353152, V2JyLoginSilence.class);
 		//注册相关功能对应的处理ID
 		tdxFrameCfg.RegisterMainBarNativeFunc("GGTMR",1376976896);
 		tdxFrameCfg.RegisterMainBarNativeFunc("GGTMC",1377042432);

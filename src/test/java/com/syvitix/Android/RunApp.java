@@ -5,6 +5,8 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.syvitix.stub.msg.MsgServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,7 +17,8 @@ import java.io.FileOutputStream;
 
 /**
  * The start command (README): launches the app through its launcher intent to resumed, prints
- * the shown view tree and saves a picture of the screen to target/screen.png.
+ * the shown view tree and saves a picture of the screen to target/screen.png. The message
+ * server stand-in listens meanwhile.
  * Left out of the test run; run it with -Dtest=RunApp.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -24,6 +27,7 @@ public class RunApp
 	@Test
 	public void run() throws Exception
 	{
+		MsgServer.getInstance().Start();
 		ActivityController<TdxAndroidActivity> controller = AppStart.launch();
 		View decor = controller.get().getWindow().getDecorView();
 		int width = controller.get().getResources().getDisplayMetrics().widthPixels;
@@ -40,6 +44,7 @@ public class RunApp
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("screen saved to " + file.getAbsolutePath());
+		MsgServer.getInstance().Stop();
 	}
 
 	private static void print(View v, String indent)

@@ -65,12 +65,14 @@ public class JyPtFuncs
 
 	/**
 	 * 121 account, 122 password → a new session (the answer's session name) and one row per
-	 * shareholder account: 121, 123 shareholder code, 125 account class, QSID broker id.
+	 * shareholder account: 121, 123 shareholder code, 125 account class, QSID broker id. A quick
+	 * login ("JYLX":"TRUE", made on the app's own user login) needs no password.
 	 */
 	static void Login(JyServer theServer, JyReq theReq, JyAns theAns)
 	{
 		JyData.Account theAccount = theServer.mData.mAccount;
-		if (!theAccount.mstrZjzh.equals(theReq.Get(121)) || !theAccount.mstrPassword.equals(theReq.Get(122)))
+		boolean bQuick = "TRUE".equals(theReq.Get("JYLX"));
+		if (!theAccount.mstrZjzh.equals(theReq.Get(121)) || (!bQuick && !theAccount.mstrPassword.equals(theReq.Get(122))))
 		{
 			theAns.Error("账号或密码错误");
 			return;

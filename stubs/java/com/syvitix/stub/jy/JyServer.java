@@ -135,7 +135,12 @@ public class JyServer
 
 		public String Get(int nFieldID)
 		{
-			String szValue = mFieldMap.get(String.valueOf(nFieldID));
+			return Get(String.valueOf(nFieldID));
+		}
+
+		public String Get(String szKey)
+		{
+			String szValue = mFieldMap.get(szKey);
 			return szValue == null ? "" : szValue.trim();
 		}
 
