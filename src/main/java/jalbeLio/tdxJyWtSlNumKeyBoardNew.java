@@ -303,7 +303,7 @@ public class tdxJyWtSlNumKeyBoardNew extends View {
 		// stands out from the grey keys.
 		btnDone.SetResName("btn_keyboard_sure.9", "btn_keyboard_sure_p.9");
 		btnDone.setId(0xA00004);
-		btnDone.setText(tdxAppFuncs.getInstance().ConvertJT2FT("确定"));
+		btnDone.setText(tdxAppFuncs.getInstance().ConvertJT2FT("确锟斤拷"));
 		btnDone.SetTextColor(colorBtnTxt);
 		btnDone.setTextSize(nWzFontSize);
 		btnDone.setOnClickListener(new View.OnClickListener() {
@@ -347,7 +347,7 @@ public class tdxJyWtSlNumKeyBoardNew extends View {
 		btnClean.setTypeface(Typeface.DEFAULT);
 		btnClean.SetResName("btn_keyboard", "btn_keyboard_p");
 		btnClean.setId(0xA00009);
-		btnClean.setText(tdxAppFuncs.getInstance().ConvertJT2FT("清空"));
+		btnClean.setText(tdxAppFuncs.getInstance().ConvertJT2FT("锟斤拷锟?"));
 		btnClean.SetTextColor(clrtxt);
 		btnClean.setTextSize(mFontSize);
 		btnClean.setOnClickListener(new View.OnClickListener() {

@@ -470,7 +470,7 @@ public class tdxPhoneGuyKeyBoardNew extends View
 		btnClean.setTypeface(Typeface.DEFAULT);
 		btnClean.SetResName( "btn_keyboard", "btn_keyboard_p");
 		btnClean.setId(10485769);
-		btnClean.setText(tdxAppFuncs.getInstance().ConvertJT2FT("\u6e05\u7a7a"));//"清空"
+		btnClean.setText(tdxAppFuncs.getInstance().ConvertJT2FT("\u951f\u65a4\u62f7\u951f?"));
 		btnClean.SetTextColor(clrtxt);
 		btnClean.setTextSize(nWzFontSize);
 

@@ -32,7 +32,7 @@ public class tdxQuickJySellNumKeyBoardNew extends View {
 	private LinearLayout mLayoutRow4;
 	
 	private String[] mListStr={
-			"全仓", "半仓", "1/3仓", "1/4仓", "输入金额"
+			"全仓", "半仓", "1/3仓", "1/4仓", "锟斤拷锟斤拷锟斤拷"
 	};
 	/**
 	 * Parallel to mListStr by index: list row i sends mListKey[i]. getCount uses mListStr.length,

@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
+import com.syvitix.AndroidCore.ITdxAppCoreInterface;
 import com.syvitix.AndroidCore.tdxAndroidCore;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxSdkManager;
@@ -27,8 +28,31 @@ public class TdxAndroidActivity extends Activity
 		super.onCreate(savedInstanceState);
 		tdxAppFuncs.getInstance().SetMainActivity(this);
 		tdxSdkManager.getInstance().InitTDXSdk(this, 1, 0, 0, tdxSdkManager.TDXSDKMODE_FRAMEWORK,
-				false, null);
+				false, new ITdxAppCoreInterface.tdxSdkInitOverListener()
+				{
+					@Override
+					public void onInitOver(int nErrFlag)
+					{
+						OpenPushMsg(getIntent());
+					}
+				});
 		tdxAppFuncs.getInstance().GetTdxAndroidCore().InitPhoneStyle();
+	}
+
+	/**
+	 * Started by a tapped info push (tdxRecPushMsg): open the message it names.
+	 */
+	private void OpenPushMsg(Intent intent)
+	{
+		String szMsgId = intent == null ? null : intent.getStringExtra("tdxmsg_msgID");
+		if (szMsgId == null || !"0".equals(intent.getStringExtra("DjdlType")))
+			return;
+		Bundle data = new Bundle();
+		data.putString("msgzx_msgid", szMsgId);
+		data.putString("msgzx_msgOpen", intent.getStringExtra("msgzx_msgOpen"));
+		data.putString("tdxItemInfo", "XXZXContent");
+		data.putBoolean("MsgFlag", true);
+		tdxAppFuncs.getInstance().OpenMainView(0x63900000, 2, data);
 	}
 
 	@Override

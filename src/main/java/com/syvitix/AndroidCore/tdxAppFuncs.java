@@ -546,11 +546,12 @@ public class tdxAppFuncs implements ITdxAppCoreInterface
 	}
 
 	/**
-	 * A label of the margin-trade screens (section XYJYLabel of the configuration).
+	 * A label of the margin-trade screens (section XYJYLabel of the configuration), one entry per
+	 * list tab ('|' between them).
 	 */
-	public String getXYJYLabel(String szQsID, String szKey, String szDefault)
+	public String[] getXYJYLabel(String szQsID, String szKey, String szDefault)
 	{
-		return mFrameCfg == null ? szDefault : mFrameCfg.GetCfgString("XYJYLabel", szKey, szDefault);
+		return (mFrameCfg == null ? szDefault : mFrameCfg.GetCfgString("XYJYLabel", szKey, szDefault)).split("\\|");
 	}
 
 	/**

@@ -20,8 +20,12 @@ public class AppStart
 {
 	public static ActivityController<TdxAndroidActivity> launch()
 	{
-		Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
-				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+		return launch(RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
+	}
+
+	public static ActivityController<TdxAndroidActivity> launch(Intent intent)
+	{
 		ActivityController<TdxAndroidActivity> controller = Robolectric
 				.buildActivity(TdxAndroidActivity.class, intent).create().start();
 		idleUntilCopied(controller.get());

@@ -48,6 +48,7 @@ public class MessageTest
 		// as the quote module (tdxHqModuleInterface) registers them
 		UIViewManage.RegisterClass(0x63900000, UIPushMsgContView.class);
 		UIViewManage.RegisterClass(UIMSGVIEW, UIMsgView.class);
+		UIViewManage.RegisterClass(0x7f7f0001, com.syvitix.Android.StartTest.CountingView.class);
 		server.Start();
 	}
 
@@ -126,7 +127,9 @@ public class MessageTest
 		assertEquals("持仓股公告", started.getStringExtra("tdxmsg_msgtitle"));
 		assertEquals("分红方案", started.getStringExtra("tdxmsg_msgAbstract"));
 
-		controller = AppStart.launch();
+		controller = AppStart.launch(started);
+		assertEquals(0x63900000, tdxAppFuncs.getInstance().GetViewManage().GetCurView().mViewType);
+		AppStart.openView(0x7f7f0001, null);
 		new tdxRecPushMsg(app).onNotificationMessageClicked(app, push);
 		AppStart.idle();
 		UIPushMsgContView view = (UIPushMsgContView) tdxAppFuncs.getInstance().GetViewManage().GetCurView();
