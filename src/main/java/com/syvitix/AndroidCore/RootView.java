@@ -29,11 +29,43 @@ public class RootView
 
 	/**
 	 * A message for the core's native root view (268464170: the quote rights of the phone
-	 * account); the native stand-in takes none.
+	 * account); the native stand-in takes none. 8235, kept here: the 60 s before another SMS
+	 * code may be asked for start; each second the view that asked gets message 1.
 	 */
 	public int OnViewNotify(int nMsgId, tdxParam param)
 	{
-		return 0;
+		if (nMsgId != 8235 || mSmsCounter > 0)
+			return 0;
+		UIViewManage viewManage = tdxAppFuncs.getInstance().GetViewManage();
+		final UIViewBase view = viewManage == null ? null : viewManage.GetCurView();
+		mSmsCounter = 60;
+		final Handler handler = new Handler(android.os.Looper.getMainLooper());
+		handler.postDelayed(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				if (--mSmsCounter > 0)
+					handler.postDelayed(this, 1000);
+				if (view != null)
+					view.onNotify(1, new tdxParam(), 0);
+			}
+		}, 1000);
+		return 1;
+	}
+
+	private int mSmsCounter = 0;
+
+	/**
+	 * A state of the app: 5 the trade user (0 plain, 1 credit), 13 the seconds left before
+	 * another SMS code may be asked for; 0 for another.
+	 */
+	public int GetXtState(int nState)
+	{
+		com.syvitix.jyViewV2.tdxV2JyUserInfo user = com.syvitix.tdxJyInfo.tdxJyInfo.mTdxJyInfoMan.GetCurJyUserInfo();
+		if (nState == 5)
+			return user == null ? 0 : user.mXybz;
+		return nState == 13 ? mSmsCounter : 0;
 	}
 
 	/**
@@ -48,16 +80,36 @@ public class RootView
 
 	/**
 	 * A message for the root: 0x10007028 the network in use (slot 0: "1" Wi-Fi, "2" mobile),
-	 * which the core keeps.
+	 * which the core keeps; 0x10007002 TDXMSG_ROOTVIEW_CHGVIEW: the view of id slot 0 is shown
+	 * for the current view's security (its Bundle).
 	 */
 	public int onNotify(int nMsgId, tdxParam param, int nCtrlPtr)
 	{
+		if (nMsgId == 0x10007002 && param != null)
+		{
+			UIViewManage viewManage = tdxAppFuncs.getInstance().GetViewManage();
+			UIViewBase curView = viewManage == null ? null : viewManage.GetCurView();
+			tdxAppFuncs.getInstance().OpenMainView(Integer.parseInt(param.getParamByNo(0)), 2,
+					curView == null ? null : curView.mBundle);
+			return 1;
+		}
 		if (nMsgId == 0x10007028 && param != null && tdxAppFuncs.getInstance().GetTdxAndroidCore() != null)
 		{
 			tdxAppFuncs.getInstance().GetTdxAndroidCore().SetNetStateInfo(param.getParamByNo(0));
 			return 1;
 		}
 		return 0;
+	}
+
+	/**
+	 * A message for the root: slot 0 holds n1 and slot 1 holds n2.
+	 */
+	public void SendNotify(int nMsgId, int n1, int n2, int nCtrlPtr)
+	{
+		tdxParam param = new tdxParam();
+		param.setTdxParam(0, tdxParam.PT_NUM, String.valueOf(n1));
+		param.setTdxParam(1, tdxParam.PT_NUM, String.valueOf(n2));
+		onNotify(nMsgId, param, nCtrlPtr);
 	}
 
 	/**
@@ -70,6 +122,15 @@ public class RootView
 			return;
 		if ("HQDataForceRefresh".equals(msgObj.optString("MSGTYPE")))
 			viewManage.GetCurView().onHqRefresh();
+	}
+
+	/**
+	 * Logs a user operation for the usage statistics (szCmd the statistics command, tdxKEY).
+	 */
+	public void SetClientOperInfo(String szOper, String szName, String szParam, String szCmd, String szOther1,
+			String szOther2)
+	{
+		android.util.Log.i("tdxXwtj", szCmd + " " + szOper + " " + szName + " " + szParam);
 	}
 
 	/**

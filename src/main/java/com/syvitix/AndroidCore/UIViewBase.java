@@ -369,6 +369,23 @@ public class UIViewBase implements ITdxUIViewBase
 		return "";
 	}
 
+	/**
+	 * The view that scrolls the view's content (a web page's WebView), or null.
+	 */
+	public View GetScrollView()
+	{
+		return null;
+	}
+
+	/**
+	 * The answer to a call of a web page of the view (its id, the call's id and function, the
+	 * result, the page's callback); 0.
+	 */
+	public int JsTpAns(int nWebId, String szID, int nResult, String szName, String szCont, String szCallBack)
+	{
+		return 0;
+	}
+
 	public void ToastTs(String szText)
 	{
 		Toast.makeText(mContext, szText, Toast.LENGTH_SHORT).show();

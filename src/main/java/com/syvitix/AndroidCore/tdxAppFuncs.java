@@ -223,7 +223,7 @@ public class tdxAppFuncs implements ITdxAppCoreInterface
 	}
 
 	/**
-	 * The Java messages of the core handler: open a view, exit the app.
+	 * The Java messages of the core handler: open a view, exit the app, back, leave the trade.
 	 */
 	public boolean NotifyActivityMsgHandle(Message msg)
 	{
@@ -239,6 +239,15 @@ public class tdxAppFuncs implements ITdxAppCoreInterface
 			if (mMainActivity != null)
 				mMainActivity.startActivity(new Intent(mMainActivity, com.jalvirex.open.ui.OpenMainActivity.class)
 						.putExtra("url", msg.getData().getString("url")));
+			return true;
+		case com.syvitix.Android.HandleMessage.TDXMSG_SOFTBACK:
+			// the soft back key: the current view closes as with the back key
+			return mTdxAndroidCore != null && mTdxAndroidCore.tdxOnKeyDown(android.view.KeyEvent.KEYCODE_BACK,
+					new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+		case com.syvitix.Android.HandleMessage.TDXMSG_TCJY:
+			// arg1 1: the trade session is logged out
+			if (msg.arg1 == 1)
+				com.syvitix.tdxJyInfo.tdxJyInfo.mTdxJyInfoMan.SetCurJyUserInfo(null);
 			return true;
 		case TDXMSG_DYCYMSG:
 			// the message centre's page has come (arg1 1: it did not come in time)
@@ -749,6 +758,28 @@ public class tdxAppFuncs implements ITdxAppCoreInterface
 		return (int) (52 * GetVRate());
 	}
 
+	/**
+	 * The side margin of the forms.
+	 */
+	public int GetMarginLeft()
+	{
+		return (int) (10 * GetHRate());
+	}
+
+	public android.view.Window getWindow()
+	{
+		return mMainActivity == null ? null : mMainActivity.getWindow();
+	}
+
+	/**
+	 * The height of the status bar.
+	 */
+	public int GetStateTitleHeight()
+	{
+		int nId = mMainActivity == null ? 0 : mMainActivity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+		return nId == 0 ? 0 : mMainActivity.getResources().getDimensionPixelSize(nId);
+	}
+
 	public int GetLayoutStyle()
 	{
 		return 0;
@@ -772,6 +803,30 @@ public class tdxAppFuncs implements ITdxAppCoreInterface
 	public boolean IsPadStyle()
 	{
 		return !IsPhoneStyle();
+	}
+
+	/**
+	 * A length of a web page (CSS pixels) on this screen.
+	 */
+	public int GetHeightByWebPX(int nWebPx)
+	{
+		return (int) (nWebPx * mDevDpi / 160.0f);
+	}
+
+	/**
+	 * The Level-2 quote login: 0 none, 1 Level-2, 2 cascaded. The app offers no Level-2 login.
+	 */
+	public int IsLevel2Login()
+	{
+		return 0;
+	}
+
+	/**
+	 * Whether the landscape charts show the tap hint (configuration HQ HPCLICKHINT).
+	 */
+	public boolean GetTdxHpClickHintFlag()
+	{
+		return GetQsCfgIntHQ("HPCLICKHINT", 0) != 0;
 	}
 
 	public boolean IsOemMode()

@@ -58,7 +58,10 @@ public class tdxHqContrlView extends baseContrlView
 	}
 
 	/**
-	 * Joins the control to its owner view, which reaches it by its pointer (returned).
+	 * Joins the control to its owner view, which reaches it by its pointer (returned). The view's
+	 * native peer gave its controls the page's security (Bundle zqdm, zqname, domain) and told
+	 * the view of a sideways fling on them (OnFlingGesture: 1 to the right, 2 to the left); here
+	 * the control does.
 	 */
 	public int InitControl(int nCtrlID, int nNativeParentPtr, Handler handler, Context context, UIViewBase owner)
 	{
@@ -66,10 +69,21 @@ public class tdxHqContrlView extends baseContrlView
 		mHandler = handler;
 		mContext = context;
 		mOwnerView = owner;
-		mSimpleGesture = new tdxSimpleGesture(mCtrlPtr);
+		mSimpleGesture = new tdxSimpleGesture(mCtrlPtr)
+		{
+			@Override
+			public boolean onFling(MotionEvent e1, MotionEvent e2, float fVelocityX, float fVelocityY)
+			{
+				if (mOwnerView != null && Math.abs(fVelocityX) > Math.abs(fVelocityY))
+					mOwnerView.OnFlingGesture(fVelocityX > 0 ? 1 : 2);
+				return super.onFling(e1, e2, fVelocityX, fVelocityY);
+			}
+		};
 		mGestureDetector = new GestureDetector(context, mSimpleGesture);
 		if (owner != null)
 			owner.AddBaseControlView(this);
+		if (owner != null && owner.mBundle != null && owner.mBundle.getString("zqdm") != null)
+			SetHqCtrlStkInfoEx(owner.mBundle.getString("zqdm"), owner.mBundle.getString("zqname"), owner.mBundle.getInt("domain"));
 		return mCtrlPtr;
 	}
 

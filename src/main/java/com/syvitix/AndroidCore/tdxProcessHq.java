@@ -413,6 +413,167 @@ public class tdxProcessHq
 		tdxAppFuncs.getInstance().OpenMainView(795148288, 2, bundle);
 	}
 
+	/**
+	 * The index bar of the detail page: the indices of a kind of security are the children of the
+	 * configuration item ZSBAR_<kind> (RunParam {"code","setcode","jc"}, Title the name); code
+	 * "DYHYZS" stands for the security's industry.
+	 */
+	public static class tdxZsBarCfg
+	{
+		public JSONArray GetZsJsArrByTypeID(String szBreedType)
+		{
+			JSONArray result = new JSONArray();
+			com.syvitix.FrameCfg.tdxItemInfo item = tdxAppFuncs.getInstance().FindTdxItemInfoByKey("ZSBAR_" + szBreedType);
+			for (int i = 0; item != null && i < item.mChildList.size(); i++)
+			{
+				try
+				{
+					result.put(new JSONObject(item.mChildList.get(i).mstrRunParam).put("name", item.mChildList.get(i).mstrTitle));
+				}
+				catch (Exception e)
+				{
+					e.printStackTrace();
+				}
+			}
+			return result;
+		}
+	}
+
+	private tdxZsBarCfg mZsBarCfg = new tdxZsBarCfg();
+	private tdxGgxxUtil mHpChgGgxx;
+	private JSONArray mGgScrollJsonDataArray;
+
+	public tdxZsBarCfg GetTdxZsBarCfg()
+	{
+		return mZsBarCfg;
+	}
+
+	/**
+	 * Whether the detail page shows the index bar (configuration HQ SHOWZSBAR, default yes).
+	 */
+	public boolean IsShowZsBar()
+	{
+		return tdxAppFuncs.getInstance().GetQsCfgIntHQ("SHOWZSBAR", 1) != 0;
+	}
+
+	/**
+	 * The kind of security, which names its detail page's configuration: "HKGG" a Hong Kong
+	 * security, "ZSGG" an index, "ABGG" any other.
+	 */
+	public String GetBreedTypeStr(String szName, String szCode, int nSetcode)
+	{
+		if (com.syvitix.tdxUtil.tdxStaticFuns.IsHKStockDomain(nSetcode))
+			return "HKGG";
+		return com.syvitix.tdxUtil.tdxStaticFuns.IsZs(szCode, nSetcode) ? "ZSGG" : "ABGG";
+	}
+
+	/**
+	 * Whether a Level-2 detail page exists for the security: the Shenzhen and Shanghai ones but the
+	 * indices.
+	 */
+	public boolean GetHqggSupL2Flag(String szName, String szCode, int nSetcode)
+	{
+		return (nSetcode == 0 || nSetcode == 1) && !com.syvitix.tdxUtil.tdxStaticFuns.IsZs(szCode, nSetcode);
+	}
+
+	/**
+	 * The bottom tools of the security's detail page: the id of the configuration item
+	 * HQGGTOOL_<kind> whose children they are.
+	 */
+	public String GetHqBottomTool(String szName, String szCode, int nSetcode)
+	{
+		return "HQGGTOOL_" + GetBreedTypeStr(szName, szCode, nSetcode);
+	}
+
+	/**
+	 * The style of the bottom tool's index (configuration HQ BOTTOMTOOLZSTYPE): 0 the icon over
+	 * the value, 1 the value beside it.
+	 */
+	public int GetHqBotomToolZsType()
+	{
+		return tdxAppFuncs.getInstance().GetQsCfgIntHQ("BOTTOMTOOLZSTYPE", 0);
+	}
+
+	/**
+	 * Whether the analysis labels of the detail page start on the daily K-line (configuration HQ
+	 * HQGGFXLABELTOFXT): 1 yes.
+	 */
+	public int GetHqggFxLabelToFxtState()
+	{
+		return tdxAppFuncs.getInstance().GetQsCfgIntHQ("HQGGFXLABELTOFXT", 0);
+	}
+
+	/**
+	 * The colour of a value against a reference: up, down or level.
+	 */
+	public int GetCompareColor(String szValue, String szRef)
+	{
+		return com.syvitix.tdxUtil.TdxFunctionUtil.getColor(com.syvitix.tdxUtil.tdxTransfersDataTypeUtil.GetParseDouble(szValue),
+				com.syvitix.tdxUtil.tdxTransfersDataTypeUtil.GetParseDouble(szRef));
+	}
+
+	/**
+	 * The underlying of an option, or null: the quote data give the phone no underlying.
+	 */
+	public tdxGgxxUtil GetQqBdZqxx(String szCode, int nSetcode)
+	{
+		return null;
+	}
+
+	/**
+	 * Runs the configuration item of that id (tdxAppFuncs.onClickZdyListItem).
+	 */
+	public void OpenUIItemByID(String szID, android.os.Bundle bundle)
+	{
+		tdxAppFuncs.getInstance().onClickZdyListItem(tdxAppFuncs.getInstance().FindTdxItemInfoByKey(szID), bundle);
+	}
+
+	/**
+	 * Puts a security first in the recently viewed ones (zjll.blk in the user dir, 20 at most).
+	 */
+	public void AddZjllHqgg(String szCode, int nSetcode)
+	{
+		ArrayList<String> items = new ArrayList<String>();
+		items.add(ZxgItem(szCode, nSetcode));
+		for (String szLine : ReadFile("zjll.blk", "").split("\n"))
+			if (szLine.contains(",") && !items.contains(szLine.trim()) && items.size() < 20)
+				items.add(szLine.trim());
+		WriteFile("zjll.blk", android.text.TextUtils.join("\n", items) + "\n");
+	}
+
+	/**
+	 * The securities a detail-page pager pages through ([{"ZQSETCODE","ZQCODE","ZQNAME"}, ...]).
+	 */
+	public void SetGgScrollJsonDataArray(JSONArray list)
+	{
+		mGgScrollJsonDataArray = list;
+	}
+
+	/**
+	 * The security a landscape page changed to, which the detail pager opens next; null none.
+	 */
+	public tdxGgxxUtil GetTdxGgxxUtilHpChg()
+	{
+		return mHpChgGgxx;
+	}
+
+	public void InitTdxGgxxUtilHpChg()
+	{
+		mHpChgGgxx = null;
+	}
+
+	/**
+	 * The K-line bar counts kept across detail pages (portrait, landscape): each chart here keeps
+	 * its own, so there are none to reset.
+	 */
+	public void InitKInitNum()
+	{
+	}
+
+	public void InitHpKInitNum()
+	{
+	}
+
 	private JSONObject ShareZbs()
 	{
 		if (mShareZbs == null)

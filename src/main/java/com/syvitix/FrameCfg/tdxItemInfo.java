@@ -30,6 +30,14 @@ public class tdxItemInfo
 		return "Frame".equals(mstrType);
 	}
 
+	/**
+	 * The page id the suitability check of an order names: the item's id.
+	 */
+	public String GetSDXPageID()
+	{
+		return mstrID;
+	}
+
 	public String getRunParamValue(String szKey)
 	{
 		try

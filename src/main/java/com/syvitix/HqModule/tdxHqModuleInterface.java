@@ -130,6 +130,15 @@ public class tdxHqModuleInterface implements tdxModuleInterface
         UIViewManage.RegisterClass(829423616, SetTextSizeDialog .class);
         UIViewManage.RegisterClass(791674880, UITdxZdyTabEditView.class);
         UIViewManage.RegisterClass(795869184, com.syvitix.View.UIWeexView.class);
+        UIViewManage.RegisterClass(795148288, com.syvitix.HqggV2.UIHqggViewV2.class);
+        UIViewManage.RegisterClass(795213824, com.syvitix.HqggV2.UIHqggViewV2Mode2.class);
+        UIViewManage.RegisterClass(799080448, com.syvitix.View.UIF10View.class);
+        UIViewManage.RegisterClass(799145984, com.syvitix.View.UIAHView.class);
+        UIViewManage.RegisterClass(799211520, com.syvitix.View.UICWView.class);
+        UIViewManage.RegisterClass(799277056, com.syvitix.View.UIFullTickView.class);
+        UIViewManage.RegisterClass(799342592, com.syvitix.View.UIHqMineView.class);
+        UIViewManage.RegisterClass(799408128, com.syvitix.View.UIKeyGuyView.class);
+        UIViewManage.RegisterClass(799473664, com.syvitix.Login.UILoginView.class);
 
         tdxZdyFrameToolManage.InitZdxFrameTool();
     }

@@ -23,7 +23,7 @@ public class UIAHAreaViewV3 extends UIHqggChildViewBase
     private int mSetcode = 0;
 
     //页面类型，为0时显示A/H信息条
-    private int mHqggPzxxMode = 1;
+    private int mHqggPzxxMode = 0;
 
     public UIAHAreaViewV3(Context context) {
         super(context);
@@ -151,7 +151,7 @@ public class UIAHAreaViewV3 extends UIHqggChildViewBase
 
         try
         {
-            // The array is read as [setcode, code, index 2, szZjcj at index 3]. optInt and
+            // The array is read as [setcode, code, index 2, szZjcj, szZaf]. optInt and
             // optString give 0 or "" for missing slots.
             JSONArray theJsonInfo = new JSONArray(szJsonParam);
 
@@ -159,13 +159,14 @@ public class UIAHAreaViewV3 extends UIHqggChildViewBase
             String szCode = theJsonInfo.optString(1);
             theJsonInfo.optString(2);
             String szZjcj = theJsonInfo.optString(3);
+            String szZaf = theJsonInfo.optString(4);
 
             // Data is applied only to the current security: code and setcode must both match. An
             // empty current code or empty incoming code never matches.
             if(!TextUtils.isEmpty(mszCode) && !TextUtils.isEmpty(szCode) && mszCode.contentEquals(szCode) && mSetcode == nSetCode){
                 // 刷新孖股数据到A/H股信息条
                 if(mAHInfoBar!=null)
-                    mAHInfoBar.SetCopperStkData(mszCode, mSetcode, szZjcj, szZjcj);
+                    mAHInfoBar.SetCopperStkData(mszCode, mSetcode, szZjcj, szZaf);
             }
         }
         catch (JSONException e) {

@@ -363,6 +363,7 @@ public class UIDrFstAreaViewLevel2V3 extends UIHqggChildViewBase
 
     @Override
     public void setBundleData(Bundle data) {
+        super.setBundleData(data);
         if (data == null || data.isEmpty()) {
             return;
         }

@@ -172,6 +172,7 @@ public class UIDrFstAreaViewV3 extends UIHqggChildViewBase
 
     @Override
     public void setBundleData(Bundle data) {
+        super.setBundleData(data);
         // A null or empty bundle returns at once.
         if (data == null || data.isEmpty()) {
             return ;

@@ -212,7 +212,7 @@ public class UIGgWebview extends UIHqggChildViewBase
             try {
                 JSONArray jsArr = new JSONArray(tdxAttach);
                 szFuncName = jsArr.getString(1);
-                szID = jsArr.getString(2);
+                szID = jsArr.getString(0);
                 szCallBack = jsArr.getString(3);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -230,8 +230,8 @@ public class UIGgWebview extends UIHqggChildViewBase
                 String tdxAttach = theResult.optString("tdx_attach");
                 theResult.remove("tdx_attach");
                 JSONArray jsArr = new JSONArray(tdxAttach);
-                String szFuncName = jsArr.getString(0);
-                String szID = jsArr.getString(1);
+                String szFuncName = jsArr.getString(1);
+                String szID = jsArr.getString(0);
                 String szCallBack = jsArr.getString(2);
                 String szJsFunc = "javascript:" + szCallBack + "('" + szID + "','" + szFuncName + "',0,'" + theResult.toString() + "')";
                 mWebView.loadUrl(szJsFunc);

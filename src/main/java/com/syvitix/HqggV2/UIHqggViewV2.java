@@ -188,8 +188,8 @@ public class UIHqggViewV2 extends UIViewBase implements UIHqScrollView.IHqScroll
 
     private void ResetTopBarByScroll(int nScrollY){
         UIViewBase pViewBase = GetViewBaseTopPzxx();
-        // Nothing happens unless mOemListener is set, in OEM mode and in non-OEM mode alike.
-        if (pViewBase != null && pViewBase.GetShowView() != null && mOemListener!=null) {
+        // In OEM mode nothing happens unless mOemListener is set.
+        if (pViewBase != null && pViewBase.GetShowView() != null && (mOemListener!=null || !tdxAppFuncs.getInstance().IsOemMode())) {
             // Threshold is the top pzxx view height minus 54 * VRate. For example, a height of 400
             // with VRate 1.0 gives 346. Scrolling strictly past it hides the top quote area and
             // scrolling strictly below it shows the area again. At exactly the threshold the state
@@ -424,7 +424,7 @@ public class UIHqggViewV2 extends UIViewBase implements UIHqScrollView.IHqScroll
                 }
                 if (mHistoryZst == null) {
                     mHistoryZst = new V3HisFstCtrl(1, nNativeViewPtr, mHandler, mContext, this, null);
-                    mHistoryZst.SetZqInfo(szZqdm, szName, nSetCode);
+                    mHistoryZst.SetZqInfo(nSetCode, szZqdm, szName);
                     mHistoryZst.SetRelationFxt(theFxt);
                     mShowLayout.addView(mHistoryZst.GetAddView(), mLP_HisZstBar);
                 }
@@ -433,7 +433,7 @@ public class UIHqggViewV2 extends UIViewBase implements UIHqScrollView.IHqScroll
                 // messages while it is already open.
                 if (mHistoryZst != null && mLP_HisZstBar.height == 0) {
                     mHistoryZst.ResetCurStk();
-                    mHistoryZst.SetZqInfo(szZqdm, szName, nSetCode);
+                    mHistoryZst.SetZqInfo(nSetCode, szZqdm, szName);
                     mHistoryZst.SetRelationFxt(theFxt);
                     mHistoryZst.CtrlRefresh();
                 }
@@ -1068,10 +1068,6 @@ public class UIHqggViewV2 extends UIViewBase implements UIHqScrollView.IHqScroll
                 if (mCurActivityTdxGgxx.mszZqdm != null && szCode.equals(mCurActivityTdxGgxx.mszZqdm)) {
                     if (tdxAppFuncs.getInstance().IsOemMode()) {
                         theCallBackMsg = new tdxCallBackMsg("ggviewhq");
-                        // The OEM "ggviewhq" parameters here are ordered setcode, code, name,
-                        // price, change, qrsd, belong-hy, flag. ResetUITopBar builds the same
-                        // message name with flag and spec type in those positions instead, so
-                        // receivers must not assume one layout.
                         theCallBackMsg.SetParam(nSetCode); //setcode
                         theCallBackMsg.SetParam(szCode); //code
                         theCallBackMsg.SetParam(szName);
@@ -1111,6 +1107,7 @@ public class UIHqggViewV2 extends UIViewBase implements UIHqScrollView.IHqScroll
         theCallBackMsg.SetParam(mTdxGgxx.mszXj);
         theCallBackMsg.SetParam(mTdxGgxx.mszZaf);
         theCallBackMsg.SetParam(mTdxGgxx.mszQrsd);
+        theCallBackMsg.SetParam(mTdxGgxx.mBelongHy);
         theCallBackMsg.SetParam(mTdxGgxx.mFlag);
         theCallBackMsg.SetParam(mTdxGgxx.mSpecType);
         theCallBackMsg.SetParam(String.format("%s %s %s",mTdxGgxx.mszXj, mTdxGgxx.mszQrsd, mTdxGgxx.mszZaf));

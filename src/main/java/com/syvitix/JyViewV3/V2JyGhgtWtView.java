@@ -581,13 +581,12 @@ public class V2JyGhgtWtView extends V2JyWtBaseViewPt {
                 if (param != null) {
                     int DialogId = Integer.valueOf(param.getParamByNo(0));
                     int AnsID = Integer.valueOf(param.getParamByNo(1));
-                    // Only an answer of 1 to dialog 8194 places the order. That dialog is the
-                    // confirmation text built by ClickEnter, so OnWtjy is reached only after the
-                    // user confirms.
+                    // Only an answer of 1 to dialog 8194 places the order: the base's onNotify
+                    // calls OnWtjy. That dialog is the confirmation text built by ClickEnter, so
+                    // OnWtjy is reached only after the user confirms.
                     if (AnsID == 1) {
                         switch (DialogId) {
                             case 8194:
-                                OnWtjy();
                                 break;
                         }
                     }

@@ -868,9 +868,9 @@ public class V2JyGznhgView extends V2JyWtBaseViewPt{
 						int wtsl = Integer.parseInt(szWtsl);
 						szWtsl = wtsl * 10 + "";
 					} catch (Exception e) {
-						ToastTs("年化收益率异常,重新输入");
-						if (mEditNhsyl != null) {
-							mEditNhsyl.setText("");
+						ToastTs("借出金额异常,重新输入");
+						if (mEditJcje != null) {
+							mEditJcje.setText("");
 						}
 						return;
 					}
@@ -881,9 +881,9 @@ public class V2JyGznhgView extends V2JyWtBaseViewPt{
 						int wtsl = Integer.parseInt(szWtsl);
 						szWtsl = wtsl * 10 + "";
 					} catch (Exception e) {
-						ToastTs("年化收益率异常,重新输入");
-						if (mEditNhsyl != null) {
-							mEditNhsyl.setText("");
+						ToastTs("借出金额异常,重新输入");
+						if (mEditJcje != null) {
+							mEditJcje.setText("");
 						}
 						return;
 					}
@@ -904,7 +904,7 @@ public class V2JyGznhgView extends V2JyWtBaseViewPt{
 			// A non-share trading unit uses the extended request, which carries the unit. Share
 			// units use the default request.
 			if (mstrJydw != 0) { // 交易单位不为股,则使用品种账户信息参数
-				mJyGznhgViewCtroller.ReqGpwt202_extend(mstrZqdm,szWtjg,szWtsl,mTdxMmbz,mWtTdxBjfs.mBjfsNo,mstrJydw,theJsonParam.toString(),1);
+				mJyGznhgViewCtroller.ReqGpwt202_extend(mstrZqdm,szWtjg,szWtsl,mTdxMmbz,mWtTdxBjfs.mBjfsNo,mstrJydw,theJsonParam.toString(),1,"");
 			} else { // 默认步骤
 				mJyGznhgViewCtroller.ReqGpwt202(mstrZqdm,szWtjg,szWtsl,mTdxMmbz,mWtTdxBjfs.mBjfsNo,"",theJsonParam.toString(),1,"");
 			}

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
 
+import com.syvitix.AndroidCore.UIDialogBase;
 import com.syvitix.jyViewV2.CfgDefine.tdxScinfo2;
 import com.syvitix.jyViewV2.V2JyBaseView;
 
@@ -16,6 +17,7 @@ import com.syvitix.jyViewV2.V2JyBaseView;
  */
 public class V2JyWtBaseView2 extends V2JyBaseView
 {
+	private static final int DLG_XZSC = 8195;					//选择市场
 	protected ViewGroup mJyMainView = null;
 
 	/**
@@ -71,6 +73,14 @@ public class V2JyWtBaseView2 extends V2JyBaseView
 	 */
 	public void ShowViewQueryHqGpdmDialog()
 	{
+		tdxListViewDialog(DLG_XZSC, "选择市场", "[\"深圳\",\"上海\"]", "取消", new UIDialogBase.OnTdxListViewListener()
+		{
+			@Override
+			public void OnListViewClick(int position)
+			{
+				SetChooesGpdm(position);
+			}
+		});
 	}
 
 	/**

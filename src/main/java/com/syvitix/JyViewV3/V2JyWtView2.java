@@ -200,6 +200,9 @@ public class V2JyWtView2 extends V2JyWtBaseView2
 		mJyMainView.addView(layoutForm, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT));
 		layout.removeView(mLayoutBottom);
+		// opened with a security (the detail page's trade tool: "zqdm")
+		if (mBundle != null && mBundle.getString("zqdm") != null)
+			mEditZqdm.setText(mBundle.getString("zqdm"));
 		return layout;
 	}
 

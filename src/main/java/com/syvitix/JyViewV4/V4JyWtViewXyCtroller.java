@@ -213,9 +213,9 @@ public class V4JyWtViewXyCtroller extends V2JyBaseViewCtroller {
 	@Override
 	public void OnRecTqlData(String szSessionName, String szTqlName, int nErrFlag,
                              String szResult, String szSendMark, JIXCommon theJIXComm) {
-		// Entrust replies tell the view FLAG_RECEWT before any error check, so the view hears
-		// about them even when they then fail.
-		if(szSendMark.equalsIgnoreCase("gpwt_202") || szSendMark.equalsIgnoreCase("cdrywcz_1384")){
+		// Entrust replies (every 202 and 1384) tell the view FLAG_RECEWT before any error check, so
+		// the view hears about them even when they then fail.
+		if(szSendMark.endsWith("202") || szSendMark.equalsIgnoreCase("cdrywcz_1384")){
 			//委托类应答先以FLAG_RECEWT标识通知界面
 			mV2JyView.SetViewInfo("FLAG_RECEWT",theJIXComm);
 		}

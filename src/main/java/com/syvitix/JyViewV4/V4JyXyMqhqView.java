@@ -1098,6 +1098,27 @@ public class V4JyXyMqhqView extends V2JyWtBaseView2 {
         return this.mCurQueryHqGpdmInfo;
     }
 
+    /**
+     * 选择市场后按该市场查询
+     */
+    @Override
+    public void SetChooesGpdm(int nSetCode) {
+        mKcbcpFlag = false;
+        if (mV2JyXyMqhqCtroller != null && nSetCode >= 0) {
+            for (QueryHqGpdmInfo gpInfo : mGpInfoList) {
+                if (gpInfo.mHqSc == nSetCode) {
+                    mCurQueryHqGpdmInfo = gpInfo;
+                    mKcbcpFlag = gpInfo.mZqlb == 40;
+                    break;
+                }
+            }
+            mSetCode = nSetCode;
+            mV2JyXyMqhqCtroller.ReqGghq102(mStrZqdm, "" + nSetCode);
+            mV2JyXyMqhqCtroller.QueryHqGpdm(mStrZqdm);
+        }
+        super.SetChooesGpdm(nSetCode);
+    }
+
     public void SetTdxBjfs(tdxBjfsMan.tdxBjfs curTdxBjfs, boolean flag) {
         // A null mode is ignored and the current one kept.
         if (curTdxBjfs == null) return;

@@ -113,7 +113,7 @@ public class UIKeyGuyView extends UIViewBase
 		// Only the number keyboard is shown at first. The letter keyboard is added when key -2
 		// arrives.
 		mLayout.addView(mKeyBoardNum.GetView(),LP_KeyBoard);
-		mLayout.setBackgroundResource(myApp.GetXtColorSet("HQ_BACKCOLOR"));
+		mLayout.setBackgroundColor(myApp.GetXtColorSet("HQ_BACKCOLOR"));
         return mLayout;
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.syvitix.AndroidCore.tdxColorSetV2;
+import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.AndroidCore.tdxProcessHq;
 import com.syvitix.ViewV2.UISetPzDjViewV2;
 import com.syvitix.javaControlV3.V3HisFstCtrl;
@@ -21,7 +22,9 @@ import java.util.TreeMap;
  * shows the security and its period, the daily bar under the cross-hair (the last one when
  * there is none) from the quote server, what its callers set (price adjustment, indicators,
  * stacked security, chip distribution, interval statistics, trade marks), and a plain chart
- * area of its size.
+ * area of its size. A tap on the bar's row opens the history intraday of its day (the
+ * engine's callback HISZST to the chart's view); shown interval statistics go there too
+ * (HQFXTQJTJDATA).
  */
 public class mobileFxt extends tdxNativeHqContrlBase implements V3HisFstCtrl.tdxRelationFxt
 {
@@ -67,6 +70,26 @@ public class mobileFxt extends tdxNativeHqContrlBase implements V3HisFstCtrl.tdx
 		mRows = new LinearLayout(context);
 		mRows.setOrientation(VERTICAL);
 		addView(mRows, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+		mRows.setOnClickListener(new View.OnClickListener()
+		{
+			@Override
+			public void onClick(View v)
+			{
+				if (mBars.length() == 0)
+					return;
+				if (mCross < 0)
+					mCross = mBars.length() - 1;
+				JSONObject param = new JSONObject();
+				try
+				{
+					param.put("ZQNAME", mszName).put("ZQCODE", mszCode).put("ZQSETCODE", mSetcode).put("SHOW", 1).put("OFFSET", 0);
+				}
+				catch (Exception e)
+				{
+				}
+				CallBack("HISZST", param);
+			}
+		});
 		View theChart = new View(context);
 		theChart.setBackgroundColor(tdxColorSetV2.getInstance().GetGGKColor("AxisColor"));
 		addView(theChart, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
@@ -190,6 +213,58 @@ public class mobileFxt extends tdxNativeHqContrlBase implements V3HisFstCtrl.tdx
 	{
 		mbShowQjtj = bShow;
 		Show();
+		SendQjtj();
+	}
+
+	/**
+	 * The interval statistics of the shown bars to the chart's view, or {hide:1} when they are not
+	 * shown.
+	 */
+	private void SendQjtj()
+	{
+		JSONObject stat = new JSONObject();
+		try
+		{
+			if (!mbShowQjtj || mBars.length() == 0)
+				stat.put("hide", 1);
+			else
+			{
+				JSONArray first = mBars.getJSONArray(0), last = mBars.getJSONArray(mBars.length() - 1);
+				double fMax = first.getDouble(2), fMin = first.getDouble(3), fZde = last.getDouble(4) - first.getDouble(1);
+				long nVol = 0;
+				for (int i = 0; i < mBars.length(); i++)
+				{
+					fMax = Math.max(fMax, mBars.getJSONArray(i).getDouble(2));
+					fMin = Math.min(fMin, mBars.getJSONArray(i).getDouble(3));
+					nVol += mBars.getJSONArray(i).getLong(5);
+				}
+				stat.put("sdate", first.getString(0)).put("edate", last.getString(0)).put("open", FormatNum(first.getDouble(1), 2))
+						.put("close", FormatNum(last.getDouble(4), 2)).put("zde", FormatNum(fZde, 2))
+						.put("zdf", FormatNum(fZde * 100 / first.getDouble(1), 2) + "%").put("max", FormatNum(fMax, 2))
+						.put("min", FormatNum(fMin, 2)).put("cjl", nVol);
+			}
+		}
+		catch (Exception e)
+		{
+		}
+		CallBack("HQFXTQJTJDATA", stat);
+	}
+
+	// a callback of the engine's chart to its view: 268496899 {"MSGTYPE","PARAM0"}
+	private void CallBack(String szType, JSONObject param0)
+	{
+		if (mOwnerView == null)
+			return;
+		tdxParam param = new tdxParam();
+		param.setTdxParam(0, tdxParam.PT_NUM, "0");
+		try
+		{
+			param.setTdxParam(1, tdxParam.PT_STRING, new JSONObject().put("MSGTYPE", szType).put("PARAM0", param0.toString()).toString());
+		}
+		catch (Exception e)
+		{
+		}
+		mOwnerView.onNotify(268496899, param, mCtrlPtr);
 	}
 
 	public void SetJyCccbx(String szCbxInfo)
@@ -233,6 +308,13 @@ public class mobileFxt extends tdxNativeHqContrlBase implements V3HisFstCtrl.tdx
 	/**
 	 * Leaves the history intraday mode: the cross-hair goes.
 	 */
+	@Override
+	public String GetHisZstDate()
+	{
+		JSONArray bar = mBars.optJSONArray(mCross < 0 ? mBars.length() - 1 : mCross);
+		return bar == null ? "" : bar.optString(0);
+	}
+
 	@Override
 	public void CloseHisZst()
 	{
@@ -279,6 +361,8 @@ public class mobileFxt extends tdxNativeHqContrlBase implements V3HisFstCtrl.tdx
 		if (mCross >= mBars.length())
 			mCross = -1;
 		Show();
+		if (mbShowQjtj)
+			SendQjtj();
 	}
 
 	@Override

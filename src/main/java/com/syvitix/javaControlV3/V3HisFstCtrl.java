@@ -30,6 +30,11 @@ public class V3HisFstCtrl extends baseContrlView
 		void CloseHisZst();
 
 		void MoveCross(int nGoTo);
+
+		/**
+		 * The day under the chart's cross-hair (yyyymmdd), "" when none.
+		 */
+		String GetHisZstDate();
 	}
 
 	protected UIViewBase mOwnerView;
@@ -72,10 +77,9 @@ public class V3HisFstCtrl extends baseContrlView
 	}
 
 	/**
-	 * The security: code, name, market (in this order, unlike SetZqInfo of the other
-	 * controls).
+	 * The security: market, code, name.
 	 */
-	public void SetZqInfo(String szCode, String szName, int nSetcode)
+	public void SetZqInfo(int nSetcode, String szCode, String szName)
 	{
 		mszCode = szCode == null ? "" : szCode;
 		mszName = szName == null ? "" : szName;
@@ -140,7 +144,8 @@ public class V3HisFstCtrl extends baseContrlView
 
 	private void Show()
 	{
-		mTitle.setText(mszName.length() == 0 && mszCode.length() == 0 ? "历史分时" : mszName + " " + mszCode + " 历史分时");
+		String szDate = mRelationFxt == null ? "" : mRelationFxt.GetHisZstDate() + " ";
+		mTitle.setText(mszName.length() == 0 && mszCode.length() == 0 ? "历史分时" : mszName + " " + mszCode + " " + szDate + "历史分时");
 		StringBuilder sb = new StringBuilder();
 		if (mszCccbx.length() > 0)
 			sb.append("成本 ").append(mszCccbx);

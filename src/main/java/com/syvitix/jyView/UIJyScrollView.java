@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 
 import com.syvitix.Android.MyGuideView;
 import com.syvitix.Android.TdxAndroidActivity;
-import com.syvitix.Android.UIJyWebview;
+import com.syvitix.jyView.UIJyWebview;
 import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.UIViewManage;
 import com.syvitix.AndroidCore.tdxParam;

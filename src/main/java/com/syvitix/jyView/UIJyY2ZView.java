@@ -25,8 +25,8 @@ public class UIJyY2ZView extends UIJyBaseView {
 	private final static int UIJYY2ZVIEW_EDITZJMM = 6;//资金密码
 	private final static int UIJYY2ZVIEW_TXTXYHMM = 7;
 	private final static int UIJYY2ZVIEW_EDITYHMM = 8;//银行密码
-	private final static int UIJYY2ZVIEW_TXTXZZJE = 7;//转账金额
-	private final static int UIJYY2ZVIEW_EDITZZJE = 8;
+	private final static int UIJYY2ZVIEW_TXTXZZJE = 11;//转账金额
+	private final static int UIJYY2ZVIEW_EDITZZJE = 12;
 	/**
 	 * Dialog ids passed to OpenSingleDialog, separate from the view ids given to setId.
 	 */

@@ -82,6 +82,7 @@ public class UIJyYhyeView extends UIJyBaseView{
 	public View InitView(Handler handler, Context context) {
 		float nTxtSize = myApp.GetNormalSize();
 		RelativeLayout Layout = (RelativeLayout) super.InitView(handler,context);
+		mHandler = handler;
 		LinearLayout Layout1 = new LinearLayout(context);
 		Layout1.setOrientation(LinearLayout.VERTICAL);
 		mLayoutScroll = Layout1;
@@ -91,9 +92,9 @@ public class UIJyYhyeView extends UIJyBaseView{
 		
 		// Password rows here use the full control height, not the 80% used by UIJyY2ZView.
 		LP_Yhmm =new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, myApp.GetCtrlHeight()); 
-		LP_childlayout.setMargins(0, 0, 0, JD_MARGIN_B);
+		LP_Yhmm.setMargins(0, 0, 0, JD_MARGIN_B);
 		LP_Zjmm = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, myApp.GetCtrlHeight()); 
-		LP_childlayout.setMargins(0, 0, 0, JD_MARGIN_B);
+		LP_Zjmm.setMargins(0, 0, 0, JD_MARGIN_B);
 		
 		
 		tdxLabel TxtXzyh = new tdxLabel(context,this);

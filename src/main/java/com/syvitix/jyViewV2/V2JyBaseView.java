@@ -343,6 +343,14 @@ public class V2JyBaseView extends UIViewBase
 	}
 
 	/**
+	 * The answer of a quote request of the controller (HQREQ_MPFINDSYMBOL, tdxGetCombHq).
+	 */
+	public int OnQueryHqGpdmResult(String szFuncName, String szResult)
+	{
+		return 0;
+	}
+
+	/**
 	 * Points the view's quote panel at a security.
 	 */
 	public void SendCallBackMsg(String szCode, String szName, String szSetcode)

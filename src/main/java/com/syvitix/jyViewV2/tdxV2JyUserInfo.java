@@ -11,13 +11,18 @@ import java.util.ArrayList;
  * A logged-in trade session: its name, account, broker id and shareholder accounts, one per
  * account class (125: 0 深A, 1 沪A, 40 沪港通, 41 深港通; for A shares the class equals the
  * market 0 SZ / 1 SH). Built from the login answer, whose rows each hold one shareholder
- * account: 121 account, 123 shareholder code, 125 account class, QSID broker id.
+ * account: 121 account, 123 shareholder code, 125 account class, QSID broker id; and the
+ * account's XYBZ credit flag and depository bank (YHMC, BZ currency, YHMMLX password type).
  */
 public class tdxV2JyUserInfo
 {
 	public String mstrSessionName = "";
 	public String mstrZjzh = "";
 	public int mQsid = 0;
+	public int mXybz = 0;													//1 信用账户
+	public String mstrYhmc = "";											//存管银行, 其币种与密码类型
+	public String mstrBz = "";
+	public int mYhMmlx = 0;													//0 无, 1 资金, 2 银行, 3 两者
 	public JyGdInfo mGdInfo = null;											//当前股东
 	private ArrayList<JyGdInfo> mGdInfoList = new ArrayList<JyGdInfo>();
 	private ArrayList<XyZkqInfo> mXyZkqList = new ArrayList<XyZkqInfo>();	//折扣券(无查询时为空)
@@ -34,6 +39,10 @@ public class tdxV2JyUserInfo
 			theLoginAnswer.MoveToLine(i);
 			mstrZjzh = theLoginAnswer.GetItemValueFromID(121);
 			mQsid = theLoginAnswer.GetItemFlagValueFromKey("QSID");
+			mXybz = theLoginAnswer.GetItemFlagValueFromKey("XYBZ");
+			mstrYhmc = theLoginAnswer.GetItemValueFromKey("YHMC");
+			mstrBz = theLoginAnswer.GetItemValueFromKey("BZ");
+			mYhMmlx = theLoginAnswer.GetItemFlagValueFromKey("YHMMLX");
 			mGdInfoList.add(new JyGdInfo(theLoginAnswer.GetItemValueFromID(123),
 					theLoginAnswer.GetItemLongValueFromID(125)));
 		}

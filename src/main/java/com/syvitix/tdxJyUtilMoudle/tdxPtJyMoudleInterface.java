@@ -15,6 +15,23 @@ import com.syvitix.JyViewV3.V2JyGhgtWtView;
 import com.syvitix.JyViewV3.V2JyGznhgView;
 import com.syvitix.JyViewV3.V2JyWtView2;
 import com.syvitix.JyViewV4.V4JyPtWtView;
+import com.syvitix.JyViewV4.V4JyXyMqhkView;
+import com.syvitix.JyViewV4.V4JyXyMqhqView;
+import com.syvitix.JyViewV4.V4JyXyWtView;
+import com.syvitix.jyView.UIJyPtgdcxView;
+import com.syvitix.jyView.UIJyScrollView;
+import com.syvitix.jyView.UIJySubMenuView;
+import com.syvitix.jyView.UIJyTreeMenu;
+import com.syvitix.jyView.UIJyWebCxView;
+import com.syvitix.jyView.UIJyWebMenu;
+import com.syvitix.jyView.UIJyWebview;
+import com.syvitix.jyView.UIJyWtView;
+import com.syvitix.jyView.UIJyXgZjmmView;
+import com.syvitix.jyView.UIJyXgmmView;
+import com.syvitix.jyView.UIJyY2ZView;
+import com.syvitix.jyView.UIJyYhyeView;
+import com.syvitix.jyView.UIJyZjgjView;
+import com.syvitix.jyView.UIPhoneBindView;
 import com.syvitix.jyViewV2.V2JyGGCKQKScrollView;
 import com.syvitix.jyViewV2.V2JyQhHyCxView;
 import com.syvitix.tdxKeyDef.tdxModuleKey;
@@ -57,7 +74,25 @@ public class tdxPtJyMoudleInterface implements tdxModuleInterface
 		UIViewManage.RegisterClass(1377894400, V2JyGgqqWtView.class);
 		UIViewManage.RegisterClass(1380253696, V4JyPtWtView.class);
 		UIViewManage.RegisterClass(1380319232, V4JyPtWtView.class);
+		UIViewManage.RegisterClass(1380974592, V4JyXyWtView.class);		//0x52500000 融资融券买入
+		UIViewManage.RegisterClass(1381040128, V4JyXyWtView.class);		//0x52510000 融资融券卖出
+		UIViewManage.RegisterClass(1381105664, V4JyXyMqhqView.class);	//0x52520000 买券还券
+		UIViewManage.RegisterClass(1381171200, V4JyXyMqhkView.class);	//0x52530000 卖券还款
 		UIViewManage.RegisterClass(1378353152, V2JyLoginSilence.class);
+		UIViewManage.RegisterClass(1382023168, UIJyXgmmView.class);		//0x52600000 改交易密码
+		UIViewManage.RegisterClass(1382088704, UIJyXgZjmmView.class);	//0x52610000 改资金密码
+		UIViewManage.RegisterClass(1382154240, UIJyY2ZView.class);		//0x52620000 银行转证券
+		UIViewManage.RegisterClass(1382219776, UIJyYhyeView.class);		//0x52630000 银行余额
+		UIViewManage.RegisterClass(1382285312, UIJyZjgjView.class);		//0x52640000 资金归集
+		UIViewManage.RegisterClass(1382350848, UIPhoneBindView.class);	//0x52650000 手机号码验证
+		UIViewManage.RegisterClass(1382416384, UIJyPtgdcxView.class);	//0x52660000 普通股东查询
+		UIViewManage.RegisterClass(1382481920, UIJyWebCxView.class);	//0x52670000 网页查询
+		UIViewManage.RegisterClass(1382547456, UIJySubMenuView.class);	//0x52680000 交易子菜单
+		UIViewManage.RegisterClass(1382612992, UIJyTreeMenu.class);		//0x52690000 交易树形菜单
+		UIViewManage.RegisterClass(1382678528, UIJyScrollView.class);	//0x526a0000 交易容器
+		UIViewManage.RegisterClass(537198592, UIJyWebview.class);		//0x20050000 交易网页
+		UIViewManage.RegisterClass(1342308352, UIJyWtView.class);		//0x50020000 买卖
+		UIViewManage.RegisterClass(1342373888, UIJyWebMenu.class);		//0x50030000 交易菜单
 		//注册相关功能对应的处理ID
 		tdxFrameCfg.RegisterMainBarNativeFunc("GGTMR",1376976896);
 		tdxFrameCfg.RegisterMainBarNativeFunc("GGTMC",1377042432);

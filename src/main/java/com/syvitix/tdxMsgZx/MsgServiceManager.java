@@ -143,6 +143,24 @@ public class MsgServiceManager
 		return Send(szSendMark, nReqObjID, "SMSSendYZM", Param("Phone", szPhone, "Func", szFuncName, "Type", szType));
 	}
 
+	/**
+	 * A TQL request of the service ("SMS:SendYZM", "SMS:CheckYZM"); its content is a JSON array
+	 * holding the object of its fields. Its T2EE answer goes to the requester.
+	 */
+	public int SendTql(String szSendMark, int nReqObjID, String szTqlName, String szTqlCont)
+	{
+		JSONObject jsParam;
+		try
+		{
+			jsParam = new org.json.JSONArray(szTqlCont).getJSONObject(0);
+		}
+		catch (Exception e)
+		{
+			jsParam = new JSONObject();
+		}
+		return Send(szSendMark, nReqObjID, szTqlName, jsParam);
+	}
+
 	public int PULregisterAccount(String szSendMark, String szPhone, String szPwd, String szYzm, int nReqObjID,
 			int nRegType, String szDevId)
 	{

@@ -160,13 +160,15 @@ public class HqServer
 		return result.toString();
 	}
 
-	// {"Code","Setcode"} -> the quote with the five levels of bids and asks
+	// {"Code","Setcode"} -> the quote with the five levels of bids and asks and the twin in the
+	// other market (A/H), "Twin":[setcode,code], when there is one
 	private String Xxpk(JSONObject p) throws JSONException, HqError
 	{
 		JSONObject s = Find(p);
 		JSONObject q = Quote(s);
 		q.put("Buy", Book(s, "Buy"));
 		q.put("Sell", Book(s, "Sell"));
+		q.put("Twin", s.opt("Twin"));
 		return q.toString();
 	}
 

@@ -34,6 +34,15 @@ public class JyData
 			mAccount.mstrPassword = jsAccount.getString("password");
 			mAccount.mQsid = jsAccount.getInt("qsid");
 			mAccount.mCash = jsAccount.getDouble("cash");
+			mAccount.mRisk = jsAccount.optInt("risk", 5);
+			mAccount.mXybz = jsAccount.optInt("credit", 0);
+			JSONObject jsBank = jsAccount.optJSONObject("bank");
+			if (jsBank != null)
+			{
+				mAccount.mstrYhmc = jsBank.getString("name");
+				mAccount.mstrBz = jsBank.getString("currency");
+				mAccount.mYhMmlx = jsBank.getInt("pwdtype");
+			}
 			JSONArray jsGds = jsAccount.getJSONArray("shareholders");
 			for (int i = 0; i < jsGds.length(); i++)
 			{
@@ -96,7 +105,7 @@ public class JyData
 	{
 		public String mstrCode;
 		public String mstrName;
-		public int mMarket;				//0 深圳, 1 上海
+		public int mMarket;				//0 深圳, 1 上海, 港股: 40 沪港通, 41 深港通 (账号类别)
 		public int mClass;				//证券类别(960), 40 科创板
 		public double mClose;
 		public double mPrice;
@@ -107,6 +116,10 @@ public class JyData
 		public int mLot;				//最小交易单位
 		public String mstrWtfs;			//可用报价方式
 		public String mstrWtfssm;		//报价方式说明
+		public int mGzbz;				//国债标志(958), -1 非债券
+		public int mTerm;				//回购天数, 0 非回购
+		public double mRate;			//交易币种对人民币的汇率
+		public int mRisk;				//风险等级 1-5
 
 		Security(JSONObject jsSecurity) throws Exception
 		{
@@ -123,6 +136,10 @@ public class JyData
 			mLot = jsSecurity.getInt("lot");
 			mstrWtfs = jsSecurity.getString("wtfs");
 			mstrWtfssm = jsSecurity.getString("wtfssm");
+			mGzbz = jsSecurity.optInt("gzbz", -1);
+			mTerm = jsSecurity.optInt("term", 0);
+			mRate = jsSecurity.optDouble("rate", 1);
+			mRisk = jsSecurity.optInt("risk", 1);
 		}
 
 		public double GetZtPrice()
@@ -173,6 +190,11 @@ public class JyData
 		public String mstrPassword;
 		public int mQsid;
 		public double mCash;			//可用资金
+		public int mXybz;				//1 信用账户
+		public String mstrYhmc = "";	//存管银行, 其币种, 转账要的密码 (0 无, 1 资金, 2 银行, 3 两者)
+		public String mstrBz = "";
+		public int mYhMmlx;
+		public int mRisk;				//风险承受能力 1-5
 		public ArrayList<Shareholder> mGdList = new ArrayList<Shareholder>();
 		public ArrayList<Holding> mHoldingList = new ArrayList<Holding>();
 		public ArrayList<Order> mOrderList = new ArrayList<Order>();

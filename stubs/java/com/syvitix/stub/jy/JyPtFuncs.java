@@ -65,7 +65,9 @@ public class JyPtFuncs
 
 	/**
 	 * 121 account, 122 password → a new session (the answer's session name) and one row per
-	 * shareholder account: 121, 123 shareholder code, 125 account class, QSID broker id. A quick
+	 * shareholder account: 121, 123 shareholder code, 125 account class, QSID broker id, and the
+	 * account's XYBZ credit flag, YHMC depository bank, BZ its currency, YHMMLX the passwords a
+	 * transfer needs (0 none, 1 fund, 2 bank, 3 both). A quick
 	 * login ("JYLX":"TRUE", made on the app's own user login) needs no password.
 	 */
 	static void Login(JyServer theServer, JyReq theReq, JyAns theAns)
@@ -81,7 +83,8 @@ public class JyPtFuncs
 		for (JyData.Shareholder theGd : theAccount.mGdList)
 		{
 			theAns.NewRow().Set(121, theAccount.mstrZjzh).Set(123, theGd.mstrGddm).Set(125, theGd.mZhlb)
-					.Set("QSID", theAccount.mQsid);
+					.Set("QSID", theAccount.mQsid).Set("XYBZ", theAccount.mXybz).Set("YHMC", theAccount.mstrYhmc)
+					.Set("BZ", theAccount.mstrBz).Set("YHMMLX", theAccount.mYhMmlx);
 		}
 	}
 
@@ -113,7 +116,7 @@ public class JyPtFuncs
 		JyData.Shareholder theGd = theReq.mAccount.FindShareholder(theSecurity.mMarket);
 		theAns.NewRow().Set(100, theSecurity.mMarket).Set(140, theSecurity.mstrCode)
 				.Set(141, theSecurity.mstrName).Set(123, theGd == null ? "" : theGd.mstrGddm)
-				.Set(125, theSecurity.mMarket).Set(226, theSecurity.mstrStep).Set(958, -1).Set(132, 0)
+				.Set(125, theSecurity.mMarket).Set(226, theSecurity.mstrStep).Set(958, theSecurity.mGzbz).Set(132, 0)
 				.Set(187, theSecurity.mLot).Set(960, theSecurity.mClass)
 				.Set(946, JyData.Format(theSecurity.mClose)).Set(949, JyData.Format(theSecurity.mPrice))
 				.Set(910, JyData.Format(theSecurity.mBid1)).Set(930, JyData.Format(theSecurity.mAsk1));
@@ -162,7 +165,7 @@ public class JyPtFuncs
 			{
 				theAns.NewRow().Set(100, theSecurity.mMarket).Set(140, theSecurity.mstrCode)
 						.Set(141, theSecurity.mstrName).Set(125, theSecurity.mMarket).Set(132, 0)
-						.Set(958, -1).Set(960, theSecurity.mClass).Set(166, theSecurity.mstrWtfs)
+						.Set(958, theSecurity.mGzbz).Set(960, theSecurity.mClass).Set(166, theSecurity.mstrWtfs)
 						.Set(194, theSecurity.mstrWtfssm).Set(187, theSecurity.mLot)
 						.Set(226, theSecurity.mstrStep).Set(227, theSecurity.mstrStep);
 			}

@@ -53,11 +53,23 @@ public class JyServer
 	{
 		mData = new JyData("stubs/data/jy");
 		JyPtFuncs.Register(this);
+		JyXyFuncs.Register(this);
+		JyGgtHgFuncs.Register(this);
+		JyGgqqFuncs.Register(this);
 	}
 
 	public void RegisterFunc(int nFuncNo, JyFunc theFunc)
 	{
 		mFuncMap.put(nFuncNo, theFunc);
+	}
+
+	/**
+	 * The function registered for the number (null if none): a group that answers some requests
+	 * of a number already taken passes the others on to it.
+	 */
+	public JyFunc GetFunc(int nFuncNo)
+	{
+		return mFuncMap.get(nFuncNo);
 	}
 
 	/**

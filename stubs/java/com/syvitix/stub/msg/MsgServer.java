@@ -10,7 +10,8 @@
  *   records are the phone's messages older than START ("" from the newest), newest first, at
  *   most LIMITS of them;
  * - in process, the message service's requests (MsgServiceManager) on the main looper: an SMS
- *   code, a registration, the logins, and a message or the list of a phone's messages.
+ *   code, a registration, the logins, a message or the list of a phone's messages, and the TQL
+ *   SMS functions (SMS:SendYZM, SMS:CheckYZM: a code texted, a code checked).
  *   SMSSendYZM and PULregisterAccount answer ["[errNo,\"info\",...]"]; the others answer the T2EE
  *   text that JIXCommon reads: {"ErrorCode":0,"ErrorInfo":"..","Data":[{..}]}.
  */
@@ -397,6 +398,10 @@ public class MsgServer
 				{
 					szAnswer = SendYzm(jsParam.optString("Phone"), jsParam.optString("Type"));
 				}
+				else if (szFuncName.equals("SMS:SendYZM") || szFuncName.equals("SMS:CheckYZM"))
+				{
+					szAnswer = SmsYzm(jsParam.optString("phoneid"), szFuncName.equals("SMS:CheckYZM") ? jsParam.optString("yzm") : null);
+				}
 				else if (szFuncName.equals("PULregisterAccount"))
 				{
 					szAnswer = Register(jsParam.optString("Phone"), jsParam.optString("Pwd"), jsParam.optString("Yzm"));
@@ -466,6 +471,29 @@ public class MsgServer
 		}
 		mCodeMap.put(szPhone, NewCode());
 		return Head(0, szType.equals("yyyzm") ? "语音验证码已发送" : "短信验证码已发送", null, null);
+	}
+
+	/**
+	 * The TQL SMS functions, answered in T2EE: without a code a new one is texted to the phone;
+	 * a code is checked against the phone's valid one, which a right one uses up.
+	 */
+	private String SmsYzm(String szPhone, String szYzm)
+	{
+		if (szYzm == null)
+		{
+			if (!IsPhone(szPhone))
+			{
+				return T2EE(-1, "手机号码不正确", null);
+			}
+			mCodeMap.put(szPhone, NewCode());
+			return T2EE(0, "短信验证码已发送", null);
+		}
+		if (!szYzm.equals(mCodeMap.get(szPhone)))
+		{
+			return T2EE(-1, "验证码错误或已失效", null);
+		}
+		mCodeMap.remove(szPhone);
+		return T2EE(0, "验证成功", null);
 	}
 
 	/**

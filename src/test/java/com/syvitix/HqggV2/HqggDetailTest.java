@@ -1,0 +1,210 @@
+package com.syvitix.HqggV2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.syvitix.Android.AppStart;
+import com.syvitix.Android.TdxAndroidActivity;
+import com.syvitix.AndroidCore.UIViewManage;
+import com.syvitix.AndroidCore.tdxAppFuncs;
+import com.syvitix.AndroidCore.tdxProcessHq;
+import com.syvitix.JyViewV3.V2JyWtView2;
+import com.syvitix.View.mobileFxt;
+import com.syvitix.hqControl.mobieAHInfoBar;
+import com.syvitix.javaControlV3.V3HisFstCtrl;
+import com.syvitix.javaControlV3.V3HqggFxtQjtjCtrl;
+import com.syvitix.tdxZdyFrameTool.tdxZdyFrameToolManage;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+
+/**
+ * The stock detail page, opened as the program opens it (tdxProcessHq.OpenHqGgView, view
+ * 0x2f650000), against the quote server stand-in. The quote module, which registers the page and
+ * the bottom tools, and the trade module join the build later (issue 16): until then their ids
+ * are registered here as they do it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HqggDetailTest
+{
+	private ActivityController<TdxAndroidActivity> controller;
+
+	@After
+	public void tearDown()
+	{
+		controller.pause().stop().destroy();
+	}
+
+	private View open(String szCode, String szName, int nSetcode)
+	{
+		controller = AppStart.launch();
+		UIViewManage.RegisterClass(795148288, UIHqggViewV2.class);
+		UIViewManage.RegisterClass(795213824, UIHqggViewV2Mode2.class);
+		tdxZdyFrameToolManage.InitZdxFrameTool();
+		UIViewManage.RegisterClass(1378222080, V2JyWtView2.class);
+		tdxProcessHq.getInstance().OpenHqGgView(szCode, szName, nSetcode, "");
+		AppStart.idle();
+		return tdxAppFuncs.getInstance().GetViewManage().GetCurView().GetShowView();
+	}
+
+	/** The texts of the shown views, a line each. */
+	private static String texts(View v)
+	{
+		if (v.getVisibility() != View.VISIBLE)
+			return "";
+		if (v instanceof TextView)
+			return ((TextView) v).getText() + "\n";
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+			sb.append(texts(((ViewGroup) v).getChildAt(i)));
+		return sb.toString();
+	}
+
+	/** The views of the class or with the text, in the order of the tree. */
+	private static ArrayList<View> find(View v, Class<?> c, String szText, ArrayList<View> found)
+	{
+		if (c != null ? c.isInstance(v) : v instanceof TextView && ((TextView) v).getText().toString().equals(szText))
+			found.add(v);
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+			find(((ViewGroup) v).getChildAt(i), c, szText, found);
+		return found;
+	}
+
+	private static <T> T find(View v, Class<T> c)
+	{
+		return c.cast(find(v, c, null, new ArrayList<View>()).get(0));
+	}
+
+	/** Taps the nth view with the text (its button). */
+	private static void click(View page, String szText, int n)
+	{
+		View v = find(page, null, szText, new ArrayList<View>()).get(n);
+		while (!v.hasOnClickListeners())
+			v = (View) v.getParent();
+		v.performClick();
+		AppStart.idle();
+	}
+
+	private static String title()
+	{
+		return tdxAppFuncs.getInstance().GetViewManage().GetTopBar().GetToolBarText();
+	}
+
+	/** The texts a view draws. */
+	private static String drawn(View v)
+	{
+		final StringBuilder sb = new StringBuilder();
+		v.draw(new Canvas(Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888))
+		{
+			@Override
+			public void drawText(String szText, float x, float y, Paint paint)
+			{
+				if (!szText.isEmpty())
+					sb.append(szText).append(' ');
+			}
+		});
+		return sb.toString();
+	}
+
+	@Test
+	public void detailShowsTheQuoteInTheTitleAndTheTabsOfItsKind()
+	{
+		View page = open("000001", "平安银行", 0);
+		assertEquals("平安银行\r\n000001", title());
+		String shown = texts(page);
+		assertTrue(shown, shown.startsWith("11.23\n0.03  0.27%\n今开 11.24  最高 11.35  最低 11.21  昨收 11.20\n"));
+		assertTrue(shown, shown.contains("银行\n公司资料\n更多\n分时\n日K\n平安银行 000001 分时\n"));
+
+		click(page, "日K", 0);
+		shown = texts(page);
+		assertTrue(shown, shown.contains("日K\n平安银行 000001 日K\n20241216 开11.24 高11.35 低11.21 收11.23 量154887\n"));
+		assertTrue(shown, !shown.contains("000001 分时"));
+
+		ScrollView list = find(page, ScrollView.class);
+		list.scrollTo(0, list.getChildAt(0).getHeight());
+		assertEquals("平安银行\r\ngpxx:11.23 0.03 0.27%", title());
+	}
+
+	@Test
+	public void bottomToolsAddToTheWatchlistShowTheIndexBarAndOpenTheBuyScreen()
+	{
+		View page = open("600000", "浦发银行", 1);
+		click(page, "加自选", 0);
+		assertTrue(tdxAppFuncs.getInstance().IsInZxg("600000", 1));
+		assertTrue(texts(page).contains("删自选\n"));
+
+		View zsBar = page.findViewById(32769);
+		assertEquals(0, zsBar.getLayoutParams().height);
+		assertTrue(texts(page), texts(page).contains("交易\n更多\n3034.57\n上证\n0.79%\n"));
+		click(page, "0.79%", 0);
+		assertTrue(zsBar.getLayoutParams().height > 0);
+		assertTrue(texts(zsBar), texts(zsBar).contains("上证指数  3034.57  23.91  0.79%"));
+		click(page, "0.79%", 0);
+		assertEquals(0, zsBar.getLayoutParams().height);
+
+		click(page, "交易", 0);
+		View buy = tdxAppFuncs.getInstance().GetViewManage().GetCurView().GetShowView();
+		assertEquals("600000", ((TextView) buy.findViewById(0x10)).getText().toString());
+	}
+
+	@Test
+	public void morePopupIntervalStatisticsAndHistoryIntradayShowTheStocksValues()
+	{
+		View page = open("000001", "平安银行", 0);
+		click(page, "更多", 0);
+		View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		String szUrl = shadowOf(find(popup, WebView.class)).getLastLoadedUrl();
+		assertTrue(szUrl, szUrl.startsWith("javascript:setHqggPopData('{\"setcode\":0,\"code\":\"000001\""));
+		assertTrue(szUrl, szUrl.contains("{\"N\":\"最高\",\"V\":\"11.35\""));
+
+		click(page, "更多", 1);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		AppStart.idle();
+		assertTrue(texts(page).contains("平安银行 000001 日K\n"));
+		V3HqggFxtQjtjCtrl qjtj = find(page, V3HqggFxtQjtjCtrl.class);
+		assertTrue(qjtj.getHeight() > 0);
+		String szDrawn = drawn(qjtj);
+		assertTrue(szDrawn, szDrawn.contains("20241202 20241216 涨跌额 +0.27 10.96 11.23 涨跌幅 2.46% 最高 11.35"));
+
+		click(page, "20241216 开11.24 高11.35 低11.21 收11.23 量154887", 0);
+		V3HisFstCtrl his = find(page, V3HisFstCtrl.class);
+		assertTrue(his.getLayoutParams().height > 0);
+		assertTrue(texts(his), texts(his).startsWith("平安银行 000001 20241216 历史分时\n"));
+	}
+
+	@Test
+	public void twinQueueAndConstituentAreasShowTheServersRows()
+	{
+		View page = open("601318", "中国平安", 1);
+		mobieAHInfoBar ah = find(page, mobieAHInfoBar.class);
+		assertEquals(View.VISIBLE, ah.getVisibility());
+		assertEquals("H股 中国平安 02318  42.25  0.72%\nA股 601318  42.72  0.28%\n", texts(ah));
+		String shown = texts(page);
+		assertTrue(shown, shown.contains("卖1  42.72:  8300\n卖2  42.73:  4070\n"));
+		assertTrue(shown, shown.contains("买5  42.67:  8830\n"));
+
+		page = open("399001", "深证成指", 0);
+		click(page, "成分股", 0);
+		shown = texts(page);
+		assertTrue(shown, shown.contains("成分股涨幅\n宁德时代  300750  193.59  3.86%\n平安银行  000001  11.23  0.27%\n"
+				+ "万科A  000002  7.31  -0.68%\n五粮液  000858  130.92  -1.19%\n"));
+	}
+}
