@@ -264,9 +264,9 @@ public class V2JyWtViewXyCtroller extends V2JyBaseViewCtroller {
 
 	@Override
 	public void OnRecTqlData(String szSessionName, String szTqlName, int nErrFlag, String szResult, String szSendMark, JIXCommon recJIXComm) {
-		// Order replies reach the view under "FLAG_RECEWT" before the error check, so the view is
-		// told even when the order fails.
-		if (szSendMark.equalsIgnoreCase("gpwt_202") || szSendMark.equalsIgnoreCase("cdrywcz_1384")) { // 接口202是委托
+		// Order replies (every 202 and 1384) reach the view under "FLAG_RECEWT" before the error
+		// check, so the view is told even when the order fails.
+		if (szSendMark.endsWith("202") || szSendMark.equalsIgnoreCase("cdrywcz_1384")) { // 接口202是委托
 			mV2JyView.SetViewInfo("FLAG_RECEWT", recJIXComm);
 		}
 

@@ -893,7 +893,7 @@ public class V2JyXyXqhqView extends V2JyWtBaseView2
             int nNum = theJIXComm.GetTotalReturn();
             theJIXComm.MoveToFirst();
             mGpxxList.clear();
-            for(int i = 1;i < nNum;i++){
+            for(int i = 1;i <= nNum;i++){
                 theJIXComm.MoveToLine(i);
                 String szZqdm = theJIXComm.GetItemValueFromID(140);
                 String szZqmc = theJIXComm.GetItemValueFromID(141);

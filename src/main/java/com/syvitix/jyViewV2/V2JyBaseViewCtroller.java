@@ -222,7 +222,7 @@ public class V2JyBaseViewCtroller extends tdxTxInterface
 		String szType = tdxStaticFuns.GetKeyGuyTypeStr(nScflag, szZqdm);
 		double fLimit = szZqmc != null && szZqmc.contains("ST") ? 0.05
 				: szType.equals("创业板") || szType.equals("科创板") ? 0.2 : 0.1;
-		return fClose <= 0 ? "" : new BigDecimal(fClose * (nUp == 1 ? 1 + fLimit : 1 - fLimit))
+		return fClose <= 0 ? "" : BigDecimal.valueOf(fClose).multiply(BigDecimal.valueOf(nUp == 1 ? 1 + fLimit : 1 - fLimit))
 				.setScale(nXs, RoundingMode.HALF_UP).toPlainString();
 	}
 

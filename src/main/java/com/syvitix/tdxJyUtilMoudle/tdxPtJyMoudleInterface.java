@@ -14,6 +14,11 @@ import com.syvitix.JyViewV3.V2JyGgtWtView;
 import com.syvitix.JyViewV3.V2JyGhgtWtView;
 import com.syvitix.JyViewV3.V2JyGznhgView;
 import com.syvitix.JyViewV3.V2JyWtView2;
+import com.syvitix.JyViewV3.V2JyWtView2Xy;
+import com.syvitix.JyViewV3.V2JyXyMqhkView;
+import com.syvitix.JyViewV3.V2JyXyMqhqView;
+import com.syvitix.JyViewV3.V2JyXyXjhkView;
+import com.syvitix.JyViewV3.V2JyXyXqhqView;
 import com.syvitix.JyViewV4.V4JyPtWtView;
 import com.syvitix.JyViewV4.V4JyXyMqhkView;
 import com.syvitix.JyViewV4.V4JyXyMqhqView;
@@ -78,6 +83,12 @@ public class tdxPtJyMoudleInterface implements tdxModuleInterface
 		UIViewManage.RegisterClass(1381040128, V4JyXyWtView.class);		//0x52510000 融资融券卖出
 		UIViewManage.RegisterClass(1381105664, V4JyXyMqhqView.class);	//0x52520000 买券还券
 		UIViewManage.RegisterClass(1381171200, V4JyXyMqhkView.class);	//0x52530000 卖券还款
+		UIViewManage.RegisterClass(1381236736, V2JyWtView2Xy.class);		//0x52540000 融资融券买入(V3)
+		UIViewManage.RegisterClass(1381302272, V2JyWtView2Xy.class);		//0x52550000 融资融券卖出(V3)
+		UIViewManage.RegisterClass(1381367808, V2JyXyMqhkView.class);	//0x52560000 卖券还款(V3)
+		UIViewManage.RegisterClass(1381433344, V2JyXyMqhqView.class);	//0x52570000 买券还券(V3)
+		UIViewManage.RegisterClass(1381498880, V2JyXyXjhkView.class);	//0x52580000 直接还款
+		UIViewManage.RegisterClass(1381564416, V2JyXyXqhqView.class);	//0x52590000 直接还券
 		UIViewManage.RegisterClass(1378353152, V2JyLoginSilence.class);
 		UIViewManage.RegisterClass(1382023168, UIJyXgmmView.class);		//0x52600000 改交易密码
 		UIViewManage.RegisterClass(1382088704, UIJyXgZjmmView.class);	//0x52610000 改资金密码

@@ -38,9 +38,9 @@ import java.util.ArrayList;
 
 /**
  * The stock detail page, opened as the program opens it (tdxProcessHq.OpenHqGgView, view
- * 0x2f650000), against the quote server stand-in. The quote module, which registers the page and
- * the bottom tools, and the trade module join the build later (issue 16): until then their ids
- * are registered here as they do it.
+ * 0x2f650000), against the quote server stand-in. The quote module, which registers the page
+ * (0x2f650000, 0x2f660000) and the bottom tools, joins the build in issue 16, the trade module
+ * (the buy screen 0x52260000) later: until then these are registered here as the modules do.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HqggDetailTest
@@ -55,7 +55,8 @@ public class HqggDetailTest
 
 	private View open(String szCode, String szName, int nSetcode)
 	{
-		controller = AppStart.launch();
+		if (controller == null)
+			controller = AppStart.launch();
 		UIViewManage.RegisterClass(795148288, UIHqggViewV2.class);
 		UIViewManage.RegisterClass(795213824, UIHqggViewV2Mode2.class);
 		tdxZdyFrameToolManage.InitZdxFrameTool();
@@ -146,9 +147,9 @@ public class HqggDetailTest
 	@Test
 	public void bottomToolsAddToTheWatchlistShowTheIndexBarAndOpenTheBuyScreen()
 	{
-		View page = open("600000", "浦发银行", 1);
+		View page = open("600519", "贵州茅台", 1);
 		click(page, "加自选", 0);
-		assertTrue(tdxAppFuncs.getInstance().IsInZxg("600000", 1));
+		assertTrue(tdxAppFuncs.getInstance().IsInZxg("600519", 1));
 		assertTrue(texts(page).contains("删自选\n"));
 
 		View zsBar = page.findViewById(32769);
@@ -162,7 +163,7 @@ public class HqggDetailTest
 
 		click(page, "交易", 0);
 		View buy = tdxAppFuncs.getInstance().GetViewManage().GetCurView().GetShowView();
-		assertEquals("600000", ((TextView) buy.findViewById(0x10)).getText().toString());
+		assertEquals("600519", ((TextView) buy.findViewById(0x10)).getText().toString());
 	}
 
 	@Test

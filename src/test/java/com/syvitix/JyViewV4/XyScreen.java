@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.syvitix.Android.AppStart;
@@ -114,6 +115,22 @@ public class XyScreen
 		AppStart.idle();
 	}
 
+	/** Types into the field showing that hint. */
+	public static void typeInto(String hint, String text)
+	{
+		for (View v : texts(root(), new ArrayList<View>()))
+			if (v instanceof EditText && hint.equals(String.valueOf(((EditText) v).getHint())))
+				((EditText) v).setText(text);
+		AppStart.idle();
+	}
+
+	/** OK in the dialog shown. */
+	public static void ok()
+	{
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		AppStart.idle();
+	}
+
 	public static void pick(int item)
 	{
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
@@ -129,8 +146,7 @@ public class XyScreen
 	public static String order(String button)
 	{
 		tap(button);
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		AppStart.idle();
+		ok();
 		return message();
 	}
 }

@@ -4,7 +4,7 @@
  * underlying, the underlying shares held for covered calls and the contract positions. Loaded
  * from stubs/data/jy/options.json; the orders change it. Requests and answers carry key names:
  * 9201 underlyings, 9202 expiry dates, 9203 contracts, 9204 covered positions, 9205 volumes,
- * 9206 order, 9207 password change.
+ * 9206 order, 9207 password change, 9208 positions (position_query), 9209 quotes (txbj).
  */
 package com.syvitix.stub.jy;
 
@@ -37,9 +37,8 @@ public class JyGgqqFuncs
 	public static class Contract
 	{
 		public JSONObject mInfo;				//secu_code, secu_name, product_id, expire_date, strike, close, price, unit
-		public int mLong;						//权利仓
-		public int mShort;						//义务仓
-		public int mCovered;					//备兑仓
+		public int[] mQty = new int[3];			//持仓: 0 权利仓, 1 义务仓, 2 备兑仓
+		public double[] mCost = new double[3];	//成本价
 	}
 
 	/**
@@ -74,7 +73,7 @@ public class JyGgqqFuncs
 				mInstance.Answer(theReq, theAns);
 			}
 		};
-		for (int nFuncNo = 9201; nFuncNo <= 9207; nFuncNo++)
+		for (int nFuncNo = 9201; nFuncNo <= 9209; nFuncNo++)
 		{
 			theServer.RegisterFunc(nFuncNo, theFunc);
 		}
@@ -114,9 +113,8 @@ public class JyGgqqFuncs
 			{
 				JSONObject jsPos = jsArr.getJSONObject(i);
 				Contract theContract = FindContract(jsPos.getString("secu_code"));
-				theContract.mLong = jsPos.getInt("long");
-				theContract.mShort = jsPos.getInt("short");
-				theContract.mCovered = jsPos.getInt("covered");
+				theContract.mQty[jsPos.getInt("kind")] = jsPos.getInt("qty");
+				theContract.mCost[jsPos.getInt("kind")] = jsPos.getDouble("cost");
 			}
 		}
 		catch (Exception e)
@@ -211,12 +209,9 @@ public class JyGgqqFuncs
 			}
 			break;
 		case 9203:
-			// by code, or by underlying and the month (yyyymm) of the date given
-			String szMonth = theReq.Get("expire_date").length() < 6 ? "-" : theReq.Get("expire_date").substring(0, 6);
 			for (Contract c : mContractList)
 			{
-				if (c == theContract || (theContract == null && c.mInfo.optString("product_id").equals(theReq.Get("product_id"))
-						&& c.mInfo.optString("expire_date").startsWith(szMonth)))
+				if (c == theContract || (theContract == null && IsOf(c, theReq)))
 				{
 					JSONObject jsProduct = FindProduct(c.mInfo.optString("product_id"));
 					theAns.NewRow().Set("secu_code", c.mInfo.optString("secu_code")).Set("secu_name", c.mInfo.optString("secu_name"))
@@ -242,7 +237,49 @@ public class JyGgqqFuncs
 		case 9207:
 			ChangePassword(theReq, theAns);
 			break;
+		case 9208:
+			for (Contract c : mContractList)
+			{
+				int nUnit = c.mInfo.optInt("unit");
+				for (int k = 0; k < 3; k++)
+				{
+					if (c.mQty[k] > 0)
+					{
+						double fLast = c.mInfo.optDouble("price");
+						theAns.NewRow().Set("secu_name", c.mInfo.optString("secu_name")).Set("secu_code", c.mInfo.optString("secu_code"))
+								.Set("enable_position", c.mQty[k]).Set("current_position", c.mQty[k])
+								.Set("market_value", JyData.Format(fLast * nUnit * c.mQty[k]))
+								.Set("current_cost", String.format(Locale.US, "%.4f", c.mCost[k]))
+								.Set("current_profit", JyData.Format((fLast - c.mCost[k]) * nUnit * c.mQty[k] * (k == 0 ? 1 : -1)))
+								.Set("current_margin", JyData.Format(k == 1 ? GetMargin(c) * c.mQty[k] : 0));
+					}
+				}
+			}
+			break;
+		case 9209:
+			// the contracts of the underlying and month asked (all when none): 1 name, 2 last, 3 strike, 4 close, 5 change
+			for (Contract c : mContractList)
+			{
+				if (theReq.Get("product_id").isEmpty() || IsOf(c, theReq))
+				{
+					theAns.NewRow().Set("secu_name", c.mInfo.optString("secu_name")).Set("secu_code", c.mInfo.optString("secu_code"))
+							.Set("1", c.mInfo.optString("secu_name")).Set("2", c.mInfo.optString("price"))
+							.Set("3", c.mInfo.optString("strike")).Set("4", c.mInfo.optString("close")).Set("5", String.format(Locale.US,
+									"%.4f", c.mInfo.optDouble("price") - c.mInfo.optDouble("close")));
+				}
+			}
+			break;
 		}
+	}
+
+	/**
+	 * Whether the contract is of the request's underlying (product_id) and month (of expire_date).
+	 */
+	private static boolean IsOf(Contract theContract, JyReq theReq)
+	{
+		String szDate = theReq.Get("expire_date");
+		return theContract.mInfo.optString("product_id").equals(theReq.Get("product_id")) && szDate.length() >= 6
+				&& theContract.mInfo.optString("expire_date").startsWith(szDate.substring(0, 6));
 	}
 
 	/**
@@ -257,8 +294,8 @@ public class JyGgqqFuncs
 		Covered theCovered = FindCovered(theContract);
 		int nCovered = theCovered == null || !IsCall(theContract) ? 0 : theCovered.mAvail / nUnit;
 		theAns.NewRow().Set("buy_open_volume", (int) (mCash / (fPrice * nUnit))).Set("sell_open_volume", (int) (mCash / GetMargin(theContract)))
-				.Set("covered_open_volume", nCovered).Set("sell_close_volume", theContract.mLong)
-				.Set("buy_close_volume", theContract.mShort).Set("covered_close_volume", theContract.mCovered);
+				.Set("covered_open_volume", nCovered).Set("sell_close_volume", theContract.mQty[0])
+				.Set("buy_close_volume", theContract.mQty[1]).Set("covered_close_volume", theContract.mQty[2]);
 	}
 
 	/**
@@ -303,6 +340,7 @@ public class JyGgqqFuncs
 		double fPremium = theOrder.mPrice * nUnit * theOrder.mVolume;
 		double fMargin = GetMargin(theContract) * theOrder.mVolume;
 		Covered theCovered = FindCovered(theContract);
+		int nKind = theOrder.mbCovered ? 2 : theOrder.mbBuy == theOrder.mbOpen ? 0 : 1;
 		String szError = null;
 		if (theOrder.mVolume <= 0)
 		{
@@ -317,8 +355,7 @@ public class JyGgqqFuncs
 		{
 			szError = IsCall(theContract) ? "备兑证券可用数量不足" : "备兑开仓只能卖出认购期权";
 		}
-		else if (!theOrder.mbOpen && theOrder.mVolume > (theOrder.mbCovered ? theContract.mCovered
-				: theOrder.mbBuy ? theContract.mShort : theContract.mLong))
+		else if (!theOrder.mbOpen && theOrder.mVolume > theContract.mQty[nKind])
 		{
 			szError = "可平仓数量不足";
 		}
@@ -332,18 +369,18 @@ public class JyGgqqFuncs
 			return;
 		}
 		int nSign = theOrder.mbOpen ? 1 : -1;
-		if (theOrder.mbCovered)
+		if (theOrder.mbOpen)
 		{
-			theContract.mCovered += nSign * theOrder.mVolume;
+			theContract.mCost[nKind] = (theContract.mCost[nKind] * theContract.mQty[nKind] + fPremium / nUnit)
+					/ (theContract.mQty[nKind] + theOrder.mVolume);
+		}
+		theContract.mQty[nKind] += nSign * theOrder.mVolume;
+		if (nKind == 2)
+		{
 			theCovered.mAvail -= nSign * theOrder.mVolume * nUnit;
 		}
-		else if (theOrder.mbBuy == theOrder.mbOpen)
+		else if (nKind == 1)
 		{
-			theContract.mLong += nSign * theOrder.mVolume;
-		}
-		else
-		{
-			theContract.mShort += nSign * theOrder.mVolume;
 			mCash -= nSign * fMargin;
 		}
 		mCash = Math.round((mCash + (theOrder.mbBuy ? -fPremium : fPremium)) * 100) / 100.0;
