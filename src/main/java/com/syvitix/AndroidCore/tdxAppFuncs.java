@@ -270,6 +270,20 @@ public class tdxAppFuncs implements ITdxAppCoreInterface
 		msg.sendToTarget();
 	}
 
+	/**
+	 * Builds the view registered for the id, ready to show (InitView done); null if none.
+	 */
+	public UIViewBase CreateViewBase(int nViewId, Bundle bundle)
+	{
+		UIViewBase view = UIViewManage.CreateViewBase(mMainActivity, nViewId, bundle);
+		if (view == null)
+			return null;
+		view.mViewType = nViewId;
+		view.setBundleData(bundle);
+		view.InitView(GetHandler(), mMainActivity);
+		return view;
+	}
+
 	public void SetHandler(Handler handler)
 	{
 		mHandler = handler;
@@ -552,6 +566,11 @@ public class tdxAppFuncs implements ITdxAppCoreInterface
 	public String GetTradeCfgStringTradeBase(String szQsID, String szKey, String szDefault)
 	{
 		return mFrameCfg == null ? szDefault : mFrameCfg.GetCfgString("TradeBase", szKey, szDefault);
+	}
+
+	public String GetTradeCfgStringTradeBase(int nQsID, String szKey, String szDefault)
+	{
+		return GetTradeCfgStringTradeBase(String.valueOf(nQsID), szKey, szDefault);
 	}
 
 	/**

@@ -184,6 +184,25 @@ public class tdxProcessHq
 	}
 
 	/**
+	 * The groups in order, the default group first: [{"GroupName": ZXG_ALL or the id, "Name"}, ...].
+	 */
+	public JSONArray GetZxgGroupList()
+	{
+		JSONArray list = new JSONArray();
+		try
+		{
+			for (String szID : Groups().keySet())
+				list.put(new JSONObject().put("GroupName", szID.equals(ZXG_DEFAULT) ? ZXG_ALL : szID)
+						.put("Name", Groups().get(szID).mszName));
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+		return list;
+	}
+
+	/**
 	 * Takes a security out of a group; out of the default group means out of every group.
 	 */
 	public void DelFromZxgGroup(String szGroupID, String szCode, int nSetcode)

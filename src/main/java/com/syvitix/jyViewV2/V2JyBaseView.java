@@ -31,7 +31,7 @@ import org.json.JSONArray;
  * The base of the trade views. A view creates its controller by name (SetJyView*Ctroller) in its
  * constructor; the controller sends the requests and hands the answers back through SetViewInfo
  * (a clean answer, under its send mark) and BtnWtSubmitBack (a refusal or a transport error).
- * The dialogs of the view answer to onNotify as TDXMSG_DIALGO_CLICK [dialog id, 1 OK / 0
+ * The dialogs of the view answer to onNotify as TDXMSG_DIALGO_CLICK [dialog id, 1 OK / 2
  * cancel]; OK on the order confirmation (DLG_WTQR) places the order through OnWtjy().
  */
 public class V2JyBaseView extends UIViewBase
@@ -411,7 +411,7 @@ public class V2JyBaseView extends UIViewBase
 	}
 
 	/**
-	 * A message box; its answer comes to onNotify as TDXMSG_DIALGO_CLICK [nDialogId, 1/0]. A null
+	 * A message box; its answer comes to onNotify as TDXMSG_DIALGO_CLICK [nDialogId, 1/2]. A null
 	 * button is not shown.
 	 */
 	public void tdxMessageBox(int nDialogId, String szTitle, String szMsg, String szOk, String szCancel)
@@ -452,7 +452,7 @@ public class V2JyBaseView extends UIViewBase
 			{
 				tdxParam param = new tdxParam();
 				param.setTdxParam(0, tdxParam.PT_NUM, String.valueOf(mDialogId));
-				param.setTdxParam(1, tdxParam.PT_NUM, nMsgId == TDXMSG_MSGDIALOG_PRESSOK ? "1" : "0");
+				param.setTdxParam(1, tdxParam.PT_NUM, nMsgId == TDXMSG_MSGDIALOG_PRESSOK ? "1" : "2");
 				CloseDialog();
 				if (mEditDialog == this)
 				{

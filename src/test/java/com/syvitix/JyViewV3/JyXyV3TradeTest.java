@@ -2,6 +2,7 @@ package com.syvitix.JyViewV3;
 
 import static com.syvitix.JyViewV4.XyScreen.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.syvitix.Android.AppStart;
@@ -144,14 +145,24 @@ public class JyXyV3TradeTest
 		tap("000001");
 		assertEquals(owed + " 股", after("应还"));
 		assertEquals(holding.mAvail + " 股", after("可还"));
+		// the warning cancelled leaves the box unticked
+		tap("锁定还券");
+		cancel();
+		typeInto("还券数量", "100");
+		assertEquals("委托已提交,合同号是" + next(), order("直接还券"));
+		assertFalse(lastOrder().mbLock);
 		tap("锁定还券");
 		ok();
 		typeInto("还券数量", "100");
 		assertEquals("委托已提交,合同号是" + next(), order("直接还券"));
-		JyXyFuncs.XyOrder order = (JyXyFuncs.XyOrder) account.mOrderList.get(account.mOrderList.size() - 1);
-		assertTrue(order.mbLock);
-		assertEquals("RQ0002", order.mstrContract);
-		assertEquals(owed - 100, debt("RQ0002").mOwed);
-		assertEquals(held - 100, holding.mQty);
+		assertTrue(lastOrder().mbLock);
+		assertEquals("RQ0002", lastOrder().mstrContract);
+		assertEquals(owed - 200, debt("RQ0002").mOwed);
+		assertEquals(held - 200, holding.mQty);
+	}
+
+	private JyXyFuncs.XyOrder lastOrder()
+	{
+		return (JyXyFuncs.XyOrder) account.mOrderList.get(account.mOrderList.size() - 1);
 	}
 }

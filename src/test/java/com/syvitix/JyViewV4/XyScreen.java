@@ -131,6 +131,12 @@ public class XyScreen
 		AppStart.idle();
 	}
 
+	public static void cancel()
+	{
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		AppStart.idle();
+	}
+
 	public static void pick(int item)
 	{
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
