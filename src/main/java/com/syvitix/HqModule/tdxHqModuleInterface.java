@@ -139,6 +139,9 @@ public class tdxHqModuleInterface implements tdxModuleInterface
         UIViewManage.RegisterClass(799342592, com.syvitix.View.UIHqMineView.class);
         UIViewManage.RegisterClass(799408128, com.syvitix.View.UIKeyGuyView.class);
         UIViewManage.RegisterClass(799473664, com.syvitix.Login.UILoginView.class);
+        UIViewManage.RegisterClass(791805952, com.syvitix.HqggV2.UIPzxxAreaViewV3.class);
+        UIViewManage.RegisterClass(791740416, com.syvitix.HqggV2.UIDrFstAreaViewV3.class);
+        UIViewManage.RegisterClass(1397817344, com.syvitix.JyViewV3.JySearchGgBaseView.class);
 
         tdxZdyFrameToolManage.InitZdxFrameTool();
     }

@@ -60,7 +60,7 @@ public class tdxRzRqGpdmUtil {
 			}
 			mRzrqFunc = tdxAppFuncs.getInstance().GetTradeCfgStringTradeBase(GetCurJyQsID(), "XYRZBUYSEARFUNC", "F140,F141,F546,F5550");
 		} else if (nRqrzType.equals("TM_DBPMR")) {
-			String szPath = "webApp/app/jydata/data" + GetCurJyQsID() + "/" + tdxAppFuncs.getInstance().GetTradeCfgStringTradeBase(GetCurJyQsID(), "XYDBPBUYSEARFPATH", "xyjydbpcx.json");
+			String szPath = "webApp/app/jydata/data" + GetCurJyQsID() + "/" + tdxAppFuncs.getInstance().GetTradeCfgStringTradeBase(GetCurJyQsID(), "XYDBPBUYSEARPATH", "xyjydbpcx.json");
 			if (!szPath.isEmpty()) {
 				filePath = (tdxAppFuncs.getInstance().GetUserDataPath() + szPath);
 			} else {
