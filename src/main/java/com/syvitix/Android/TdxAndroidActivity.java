@@ -12,8 +12,8 @@ import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxSdkManager;
 
 /**
- * The launcher activity: it creates the core, adds the modules, shows the main layout and
- * forwards its lifecycle and keys to the core.
+ * The launcher activity: it creates the core, adds the modules, shows the main layout with the
+ * first view and forwards its lifecycle and keys to the core.
  */
 public class TdxAndroidActivity extends Activity
 {
@@ -33,9 +33,12 @@ public class TdxAndroidActivity extends Activity
 					@Override
 					public void onInitOver(int nErrFlag)
 					{
+						// the first view the configuration names (Frame FirstView), then a pushed message over it
+						tdxAppFuncs.getInstance().OpenMainView(Integer.decode(tdxAppFuncs.getInstance().GetQsCfgString("Frame", "FirstView", "0")), 2, null);
 						OpenPushMsg(getIntent());
 					}
 				});
+		tdxSdkManager.AddTDXMoudleInterface(this, new com.syvitix.HqModule.tdxHqModuleInterface());
 		tdxAppFuncs.getInstance().GetTdxAndroidCore().InitPhoneStyle();
 	}
 

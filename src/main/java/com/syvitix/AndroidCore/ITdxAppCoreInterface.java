@@ -25,6 +25,10 @@ public interface ITdxAppCoreInterface
 
 	void UnRegisterSubscribeObj(Object theObj, String szMsg);
 
+	com.syvitix.FrameCfg.tdxItemInfo FindTdxItemInfoByKey(String szKey);
+
+	tdxAppFuncs GetItemInfoClickProcess();
+
 	/**
 	 * Told once the configuration is in place and the modules have been told.
 	 */

@@ -134,6 +134,14 @@ public class RootView
 	}
 
 	/**
+	 * The listener of an OEM host for the root's messages; the app is its own host, so none.
+	 */
+	public tdxOemListener GetOemListner()
+	{
+		return null;
+	}
+
+	/**
 	 * A query {"MSGTYPE":..,"PARAM0":..,..}: the watchlist group messages, done on tdxProcessHq;
 	 * "0" means done. "" for a message of another type.
 	 */

@@ -92,6 +92,13 @@ public class UIViewManage
 		view.mViewType = msg.arg1;
 		view.setBundleData(bundle);
 		view.InitView(handler, mContext);
+		if (view instanceof UIDialogBase)
+		{
+			// a dialog shows over the current view, its owner, which stays
+			((UIDialogBase) view).mOwnerView = GetCurView();
+			((UIDialogBase) view).ShowDialog();
+			return true;
+		}
 		UIViewBase curView = GetCurView();
 		if (curView != null)
 			curView.tdxUnActivity();

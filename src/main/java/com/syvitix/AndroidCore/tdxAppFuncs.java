@@ -189,6 +189,7 @@ public class tdxAppFuncs implements ITdxAppCoreInterface
 			e.printStackTrace();
 			return;
 		}
+		LoadUserCfg();
 		mLayoutManage = new UILayoutManage(mMainActivity);
 		UITopBar topBar = new UITopBar(mMainActivity);
 		UIBottomBar bottomBar = new UIBottomBar(mMainActivity, mFrameCfg.GetMainBarItems());
@@ -202,6 +203,29 @@ public class tdxAppFuncs implements ITdxAppCoreInterface
 			mInitOverListener.onInitOver(0);
 		mAppRunStat = 2;
 		GetMsgServiceManager().Connect();
+	}
+
+	/**
+	 * A setting the user chose in a settings dialog: kept in SharedPreferences "tdxUserCfg"
+	 * ("<section>/<key>") and laid over the shipped configuration now and at each start.
+	 */
+	public void SetUserCfg(String szSection, String szKey, String szValue)
+	{
+		mMainActivity.getSharedPreferences("tdxUserCfg", 0).edit().putString(szSection + "/" + szKey, szValue).apply();
+		mFrameCfg.SetCfgString(szSection, szKey, szValue);
+	}
+
+	/**
+	 * Lays the user's settings over the configuration just read and takes the colour set and
+	 * the text size they name.
+	 */
+	private void LoadUserCfg()
+	{
+		for (java.util.Map.Entry<String, ?> e : mMainActivity.getSharedPreferences("tdxUserCfg", 0).getAll().entrySet())
+			mFrameCfg.SetCfgString(e.getKey().substring(0, e.getKey().indexOf('/')), e.getKey().substring(e.getKey().indexOf('/') + 1),
+					String.valueOf(e.getValue()));
+		tdxColorSetV2.getInstance().SetColorSetName(GetQsCfgString("Frame", "COLORSET", ""));
+		SetTextSizeRate(Float.parseFloat(GetQsCfgString("Frame", "TEXTSIZERATE", "1")));
 	}
 
 	public void RestartApp(Context context)
@@ -643,6 +667,9 @@ public class tdxAppFuncs implements ITdxAppCoreInterface
 	{
 		if (szText == null || mTdxAndroidCore == null)
 			return szText;
+		// the user's language (Frame JT2FT 1, SetYyszDialog): traditional Chinese
+		if (GetQsCfgIntFrame("JT2FT", 0) == 1)
+			return android.icu.text.Transliterator.getInstance("Hans-Hant").transliterate(mTdxAndroidCore.nativeJT2FT(szText));
 		return mTdxAndroidCore.nativeJT2FT(szText);
 	}
 

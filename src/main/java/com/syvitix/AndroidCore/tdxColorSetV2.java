@@ -71,6 +71,9 @@ public class tdxColorSetV2
 	 */
 	public int GetTdxColorSet(String szDomain, String szKey)
 	{
+		// the user's colours of rises and falls (HQ ZDYS 1): green rises, red falls
+		if (("Up".equals(szKey) || "Down".equals(szKey)) && tdxAppFuncs.getInstance().GetQsCfgIntHQ("ZDYS", 0) == 1)
+			szKey = szKey.equals("Up") ? "Down" : "Up";
 		if (mDomains == null)
 			mDomains = LoadSet(mSetName.length() == 0 ? SET_FILE + ".xml"
 					: SET_FILE + "_" + mSetName + ".xml");

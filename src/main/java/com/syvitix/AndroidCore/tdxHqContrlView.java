@@ -142,7 +142,7 @@ public class tdxHqContrlView extends baseContrlView
 	public void ResetRefreshTimer()
 	{
 		removeCallbacks(mRefreshTimer);
-		postDelayed(mRefreshTimer, REFRESH_INTERVAL);
+		postDelayed(mRefreshTimer, tdxAppFuncs.getInstance().GetQsCfgIntHQ("REFRESHTIME", REFRESH_INTERVAL / 1000) * 1000);
 	}
 
 	/**

@@ -236,7 +236,7 @@ public class tdxProcessHq
 	/**
 	 * Adds a security to a group, and so to the default group too.
 	 */
-	void AddToZxgGroup(String szGroupID, String szCode, int nSetcode)
+	public void AddToZxgGroup(String szGroupID, String szCode, int nSetcode)
 	{
 		String szID = GetZxgRealFileGroupID(szGroupID);
 		for (String szGroup : new String[] { szID, ZXG_DEFAULT })

@@ -107,6 +107,16 @@ public class tdxFrameCfg
 		return szValue == null ? szDefault : szValue;
 	}
 
+	/**
+	 * Sets a setting of a section (a user's setting laid over the shipped one).
+	 */
+	public void SetCfgString(String szSection, String szKey, String szValue)
+	{
+		if (!mSections.containsKey(szSection))
+			mSections.put(szSection, new HashMap<String, String>());
+		mSections.get(szSection).put(szKey, szValue);
+	}
+
 	public int GetCfgInt(String szSection, String szKey, int nDefault)
 	{
 		try

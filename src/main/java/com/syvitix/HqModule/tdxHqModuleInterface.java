@@ -142,6 +142,11 @@ public class tdxHqModuleInterface implements tdxModuleInterface
         UIViewManage.RegisterClass(791805952, com.syvitix.HqggV2.UIPzxxAreaViewV3.class);
         UIViewManage.RegisterClass(791740416, com.syvitix.HqggV2.UIDrFstAreaViewV3.class);
         UIViewManage.RegisterClass(1397817344, com.syvitix.JyViewV3.JySearchGgBaseView.class);
+        // 0x2C000000: the detail pages of the pager UIHqScrollView opened as 0x2f460000
+        UIViewManage.RegisterClass(738197504, com.syvitix.HqggV2.UIHqggViewV2.class);
+        // the main-bar items 行情 and 自选 (syscfg/UIConfig.xml)
+        com.syvitix.FrameCfg.tdxFrameCfg.RegisterMainBarNativeFunc("HQSC", 789839872);
+        com.syvitix.FrameCfg.tdxFrameCfg.RegisterMainBarNativeFunc("ZXG", 790429696);
 
         tdxZdyFrameToolManage.InitZdxFrameTool();
     }
@@ -590,7 +595,7 @@ public class tdxHqModuleInterface implements tdxModuleInterface
             return "#ProcessED#";
         }else if (tdxFuncName.equals("tdxCopyZxgToOtherGroup"))
         {
-            mTdxAppCoreIn.SendSubscribeNotification("tdxCopyZxgToOtherGroups", tdxFuncParam);
+            mTdxAppCoreIn.SendSubscribeNotification("tdxCopyZxgToOtherGroup", tdxFuncParam);
             return "#ProcessED#";
         }else if (tdxFuncName.equals("tdxCheckStkInZxgGroup"))
         {

@@ -1018,7 +1018,7 @@ public class V2JyGgqqWtView extends V2JyWtBaseView2 {
                 mszDtj = String.format("%." + priceInfo.mXsws + "f",priceInfo.mDtj);
                 mJyWtGgInfo2.SetZt(mszZtj);
                 mJyWtGgInfo2.SetDt(mszDtj);
-                mJyWtGgInfo2.SetZf(priceInfo.mNow + "", priceInfo.mClose + "", 2);
+                mJyWtGgInfo2.SetZf(priceInfo.mNow + "", priceInfo.mClose + "", priceInfo.mXsws);
             }
             if(mEditWtjg != null){
                 mEditWtjg.SetFloatWs(priceInfo.mXsws);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxColorSetV2;
+import com.syvitix.JyGgqqView.V2JyGgqqSecuInfo;
 import com.syvitix.jyViewV2.tdxJyTCFullReq;
 import com.syvitix.jyViewV2.tdxV2JyUserInfo;
 import com.syvitix.jyViewV2.tdxV2ReqParam;
@@ -23,6 +24,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
@@ -46,6 +48,14 @@ public class UITdxXyJyListView extends UIViewBase
 		void getListData(List<ArrayMap<Integer, String>> dataMapList, int qryFunc);
 	}
 
+	/**
+	 * The rows of the options list (view type "GGQQ") by key name.
+	 */
+	public interface OnGetGGQQListDataListener
+	{
+		void getListData(List<HashMap<String, String>> dataMapList);
+	}
+
 	protected String mstrViewType = "";
 	private String[] mHeadLabelArr = { "" };
 	private String[] mHeadFuncArr = { "" };
@@ -58,6 +68,8 @@ public class UITdxXyJyListView extends UIViewBase
 	private OnListItemClickListener mListItemClickListener;
 	private OnGetListDataListener mGetListDataListener;
 	private tdxTxInterface mReceiver;
+	private OnGetGGQQListDataListener mGetGGQQListDataListener;
+	private V2JyGgqqSecuInfo mCurSecuInfo;
 
 	public UITdxXyJyListView(Context context)
 	{
@@ -93,6 +105,26 @@ public class UITdxXyJyListView extends UIViewBase
 	public void setOnGetListDataListener(OnGetListDataListener l)
 	{
 		mGetListDataListener = l;
+	}
+
+	public void setOnGetGGQQListDataListener(OnGetGGQQListDataListener l)
+	{
+		mGetGGQQListDataListener = l;
+	}
+
+	/**
+	 * The options contract of the screen: the quotes tab lists its underlying's contracts of its
+	 * month. Asks the rows again.
+	 */
+	public void setCurSecuInfo(V2JyGgqqSecuInfo theSecuInfo)
+	{
+		mCurSecuInfo = theSecuInfo;
+		sendRequest();
+	}
+
+	private boolean IsGgqq()
+	{
+		return "GGQQ".equals(mstrViewType);
 	}
 
 	@Override
@@ -209,8 +241,18 @@ public class UITdxXyJyListView extends UIViewBase
 		}
 		tdxV2ReqParam aV2ReqParam = new tdxV2ReqParam();
 		aV2ReqParam.SetParam(121, theV2JyUserInfo.mstrZjzh);
-		tdxJyTCFullReq.SendReq(mReceiver, theV2JyUserInfo.mstrSessionName,
-				tdxTransfersDataTypeUtil.GetParseInt(mQueryFuncs[mCurTab]), mQueryFuncs[mCurTab], aV2ReqParam);
+		int nFunc = tdxTransfersDataTypeUtil.GetParseInt(mQueryFuncs[mCurTab]);
+		if (IsGgqq())
+		{
+			// the options queries by name: position_query 9208, txbj (the quotes) 9209
+			nFunc = "txbj".equals(mQueryFuncs[mCurTab]) ? 9209 : 9208;
+			if (mCurSecuInfo != null)
+			{
+				aV2ReqParam.SetParam("product_id", mCurSecuInfo.getProduct_id());
+				aV2ReqParam.SetParam("expire_date", mCurSecuInfo.getExpire_date());
+			}
+		}
+		tdxJyTCFullReq.SendReq(mReceiver, theV2JyUserInfo.mstrSessionName, nFunc, mQueryFuncs[mCurTab], aV2ReqParam);
 	}
 
 	/**
@@ -219,22 +261,26 @@ public class UITdxXyJyListView extends UIViewBase
 	private void ShowRows(String szResult)
 	{
 		List<ArrayMap<Integer, String>> rows = new ArrayList<ArrayMap<Integer, String>>();
+		List<HashMap<String, String>> ggqqRows = new ArrayList<HashMap<String, String>>();
 		try
 		{
 			JSONArray jsRows = szResult == null ? new JSONArray() : new JSONObject(szResult).getJSONArray("Data");
 			for (int i = 0; i < jsRows.length(); i++)
 			{
 				ArrayMap<Integer, String> row = new ArrayMap<Integer, String>();
+				HashMap<String, String> ggqqRow = new HashMap<String, String>();
 				Iterator<String> keys = jsRows.getJSONObject(i).keys();
 				while (keys.hasNext())
 				{
 					String szKey = keys.next();
+					ggqqRow.put(szKey, jsRows.getJSONObject(i).getString(szKey));
 					if (szKey.matches("F\\d+"))
 					{
 						row.put(Integer.valueOf(szKey.substring(1)), jsRows.getJSONObject(i).getString(szKey));
 					}
 				}
 				rows.add(row);
+				ggqqRows.add(ggqqRow);
 			}
 		}
 		catch (Exception e)
@@ -244,6 +290,10 @@ public class UITdxXyJyListView extends UIViewBase
 		if (mGetListDataListener != null)
 		{
 			mGetListDataListener.getListData(rows, nFunc);
+		}
+		if (mGetGGQQListDataListener != null)
+		{
+			mGetGGQQListDataListener.getListData(ggqqRows);
 		}
 		mLayoutRows.removeAllViews();
 		for (int i = 0; i < rows.size(); i++)
@@ -256,7 +306,8 @@ public class UITdxXyJyListView extends UIViewBase
 				layoutCell.setOrientation(LinearLayout.VERTICAL);
 				for (String szField : szColumn.split(":"))
 				{
-					String szValue = rows.get(i).get(Integer.valueOf(szField.trim()));
+					String szValue = IsGgqq() ? ggqqRows.get(i).get(szField.trim())
+							: rows.get(i).get(Integer.valueOf(szField.trim()));
 					NewText(szValue == null ? "" : szValue, layoutCell, 0).setLayoutParams(new LinearLayout.LayoutParams(
 							LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 				}

@@ -184,6 +184,15 @@ public class MsgServiceManager
 		return Send(szSendMark, nReqObjID, "GetMsgList", Param("Phone", szPhone));
 	}
 
+	/**
+	 * User feedback: the text, with the phone of the account ("" none); the T2EE answer says
+	 * whether it was taken.
+	 */
+	public int SendYhfk(String szSendMark, String szPhone, String szText, int nReqObjID)
+	{
+		return Send(szSendMark, nReqObjID, "UserFeedback", Param("Phone", szPhone, "Text", szText));
+	}
+
 	public int LoginMsgZx(String szPhone, String szPwd, String szJsonExt, String szDevId)
 	{
 		return Login(LOGIN_PWD, szPhone, szPwd, szJsonExt, szDevId, "");

@@ -7,9 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.syvitix.Android.AppStart;
 import com.syvitix.Android.TdxAndroidActivity;
+import com.syvitix.Control.tdxWebViewCtroller;
 import com.syvitix.tdxTx.tdxTx;
 import com.syvitix.tdxTxInterface.ITdxHqRecCallBack;
-import com.syvitix.tdxUtil.tdxStaticFuns;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -51,17 +51,19 @@ public class QuoteDataTest
 		return mResult;
 	}
 
-	/** The code search answer that tdxHqModuleInterface's tdxQueryHqCodeInfo builds; "-1" for its error flag. */
-	private String search(String szParam) throws Exception
+	/** The code search through the quote module's web call (tdxQueryHqCodeInfo); "-1" for its error flag. */
+	private String search(String szParam)
 	{
-		JSONArray answer = new JSONArray(ask("HQREQ_MPFINDSYMBOL", szParam)), kept = new JSONArray();
-		for (int i = 0; mErrFlag == 0 && i < answer.length(); i++)
+		mResult = null;
+		tdxAppFuncs.getInstance().tdxFuncCall("page1", "tdxQueryHqCodeInfo", szParam, new tdxWebViewCtroller.tdxWebCallListener()
 		{
-			JSONArray item = new JSONArray(answer.getString(i));
-			if (!tdxStaticFuns.IsZs(item.getString(1), item.getInt(0)) && (item.getInt(0) == 0 || item.getInt(0) == 1))
-				kept.put(item);
-		}
-		return kept.length() == 0 ? "-1" : kept.toString();
+			public void onCallBackListener(String szMark, String szFuncName, int nErrFlag, String szResult)
+			{
+				mResult = nErrFlag == 0 ? szResult : "-1";
+			}
+		});
+		AppStart.idle();
+		return mResult;
 	}
 
 	/** A group message as tdxHqModuleInterface sends it through RootView.GetJsonInfo. */
@@ -74,7 +76,7 @@ public class QuoteDataTest
 	}
 
 	@Test
-	public void codeSearchMatchesCodeOrPinyinPrefixAndLeavesOutIndices() throws Exception
+	public void codeSearchMatchesCodeOrPinyinPrefixAndLeavesOutIndices()
 	{
 		controller = AppStart.launch();
 		assertEquals("[[0,\"000001\",\"平安银行\"],[0,\"000002\",\"万科A\"]]", search("{\"Code\":\"0000\"}"));

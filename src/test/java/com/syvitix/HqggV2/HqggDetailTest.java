@@ -24,7 +24,6 @@ import com.syvitix.View.mobileFxt;
 import com.syvitix.hqControl.mobieAHInfoBar;
 import com.syvitix.javaControlV3.V3HisFstCtrl;
 import com.syvitix.javaControlV3.V3HqggFxtQjtjCtrl;
-import com.syvitix.tdxZdyFrameTool.tdxZdyFrameToolManage;
 
 import org.junit.After;
 import org.junit.Test;
@@ -38,9 +37,9 @@ import java.util.ArrayList;
 
 /**
  * The stock detail page, opened as the program opens it (tdxProcessHq.OpenHqGgView, view
- * 0x2f650000), against the quote server stand-in. The quote module, which registers the page
- * (0x2f650000, 0x2f660000) and the bottom tools, joins the build in issue 16, the trade module
- * (the buy screen 0x52260000) later: until then these are registered here as the modules do.
+ * 0x2f650000), against the quote server stand-in. The start adds the quote module, which registers
+ * the page (0x2f650000, 0x2f660000) and the bottom tools; the trade module (the buy screen
+ * 0x52260000) joins later: until then it is registered here as the module does.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HqggDetailTest
@@ -57,9 +56,6 @@ public class HqggDetailTest
 	{
 		if (controller == null)
 			controller = AppStart.launch();
-		UIViewManage.RegisterClass(795148288, UIHqggViewV2.class);
-		UIViewManage.RegisterClass(795213824, UIHqggViewV2Mode2.class);
-		tdxZdyFrameToolManage.InitZdxFrameTool();
 		UIViewManage.RegisterClass(1378222080, V2JyWtView2.class);
 		tdxProcessHq.getInstance().OpenHqGgView(szCode, szName, nSetcode, "");
 		AppStart.idle();

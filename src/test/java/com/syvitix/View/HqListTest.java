@@ -17,15 +17,8 @@ import android.widget.TextView;
 
 import com.syvitix.Android.AppStart;
 import com.syvitix.Android.TdxAndroidActivity;
-import com.syvitix.AndroidCore.UIViewManage;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxModuleInterface;
-import com.syvitix.HqggV2.UIHqggViewV2;
-import com.syvitix.JyViewV3.JySearchGgBaseView;
-import com.syvitix.zxgListView.UIZsHqZxgEditView;
-import com.syvitix.zxgListView.UIZsHqZxgView;
-import com.syvitix.zxgListViewZS.UITdxZdyGuideView_ZxgEdit;
-import com.syvitix.zxgListViewZSV2.UIXcHqZxgView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,13 +28,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 
 /**
  * The quote lists, the watchlist, the detail pager and the web stock picker against the quote
- * server stand-in. The quote module (tdxHqModuleInterface) joins the build in issue 16: until then
- * the ids are registered here as it registers them.
+ * server stand-in, opened by the ids the quote module (tdxHqModuleInterface) registers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HqListTest
@@ -56,14 +51,6 @@ public class HqListTest
 
 	private void start()
 	{
-		UIViewManage.RegisterClass(0x2f070000, UIHqScrollView.class);
-		UIViewManage.RegisterClass(0x2f090000, UIZhpmScrollView.class);
-		UIViewManage.RegisterClass(0x2f140000, UIHqscScrollView.class);
-		UIViewManage.RegisterClass(0x2f1d0000, UIZsHqZxgView.class);
-		UIViewManage.RegisterClass(0x2f1e0000, UIZsHqZxgEditView.class);
-		UIViewManage.RegisterClass(0x2f1d0001, UIXcHqZxgView.class);
-		UIViewManage.RegisterClass(0x2f650000, UIHqggViewV2.class);
-		UIViewManage.RegisterClass(0x53510000, JySearchGgBaseView.class);
 		controller = AppStart.launch();
 	}
 
@@ -115,7 +102,7 @@ public class HqListTest
 	}
 
 	@Test
-	public void watchlistShowsQuotesEditRemovesAndReordersAndTheScrollStyleReplacesIt()
+	public void watchlistShowsQuotesEditRemovesAndReordersAndTheScrollStyleReplacesIt() throws Exception
 	{
 		start();
 		tdxAppFuncs.getInstance().AddZxg("600000", 1);
@@ -134,10 +121,13 @@ public class HqListTest
 		assertEquals("贵州茅台 浦发银行 ", names(cur()));
 		assertFalse(tdxAppFuncs.getInstance().IsInZxg("000001", 0));
 
-		// the module's swap on CopyFileFinish when the configuration's HQUSEZSZXGMODE is above 0
-		UIViewManage.RegisterClass(0x2f1d0000, com.syvitix.zxgListViewZSV2.UIZsHqZxgView.class);
-		UIViewManage.RegisterClass(0x2f1e0000, UITdxZdyGuideView_ZxgEdit.class);
-		AppStart.openView(0x2f1d0000, null);
+		// with the configuration's HQUSEZSZXGMODE above 0 the module swaps in the scroll style on
+		// CopyFileFinish: the next start shows it as the first view
+		File cfg = new File(tdxAppFuncs.getInstance().GetUserDataPath(), "syscfg/UIConfig.xml");
+		Files.write(cfg.toPath(), new String(Files.readAllBytes(cfg.toPath()), StandardCharsets.UTF_8)
+				.replace("HQUSEZSZXGMODE=\"0\"", "HQUSEZSZXGMODE=\"1\"").getBytes(StandardCharsets.UTF_8));
+		controller.pause().stop().destroy();
+		controller = AppStart.launch();
 		assertTrue(tdxAppFuncs.getInstance().GetViewManage().GetCurView() instanceof com.syvitix.zxgListViewZSV2.UIZsHqZxgView);
 		assertEquals("贵州茅台 浦发银行 ", names(cur()));
 	}

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class OldQuoteViewsTest
 {
-	// the ids the quote module (tdxHqModuleInterface) registers; the start does not add it yet
+	// the ids the quote module (tdxHqModuleInterface) registers
 	private static final int F10 = 799080448, AH = 799145984, CW = 799211520, FULLTICK = 799277056,
 			MINE = 799342592, KEYGUY = 799408128, LOGIN = 799473664;
 
@@ -68,13 +68,6 @@ public class OldQuoteViewsTest
 
 	private void start()
 	{
-		UIViewManage.RegisterClass(F10, UIF10View.class);
-		UIViewManage.RegisterClass(AH, UIAHView.class);
-		UIViewManage.RegisterClass(CW, UICWView.class);
-		UIViewManage.RegisterClass(FULLTICK, UIFullTickView.class);
-		UIViewManage.RegisterClass(MINE, UIHqMineView.class);
-		UIViewManage.RegisterClass(KEYGUY, UIKeyGuyView.class);
-		UIViewManage.RegisterClass(LOGIN, UILoginView.class);
 		controller = AppStart.launch();
 	}
 
@@ -162,8 +155,9 @@ public class OldQuoteViewsTest
 	@Test
 	public void lookupTakesTypedKeysShowsTheListItIsGivenAndOpensThePickedCode()
 	{
-		UIViewManage.RegisterClass(795148288, OpenedView.class);
 		start();
+		// in place of the detail page the module registers
+		UIViewManage.RegisterClass(795148288, OpenedView.class);
 		UIKeyGuyView view = (UIKeyGuyView) open(KEYGUY);
 		tdxButton input = new tdxButton(controller.get());
 		view.SetXgxx(new PopupWindow(controller.get()), input);

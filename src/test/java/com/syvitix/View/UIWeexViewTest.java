@@ -28,7 +28,7 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class UIWeexViewTest
 {
-	// registered by the quote module (tdxHqModuleInterface), which the start does not add yet
+	// registered by the quote module (tdxHqModuleInterface)
 	private static final int UIWEEXVIEW_ID = 0x2F700000;
 
 	private ActivityController<TdxAndroidActivity> controller;
@@ -61,7 +61,6 @@ public class UIWeexViewTest
 	@Test
 	public void opensItsPageWithParamsPassesOnSubscribedMessagesAndGivesBackToThePage()
 	{
-		UIViewManage.RegisterClass(UIWEEXVIEW_ID, UIWeexView.class);
 		UIViewManage.RegisterClass(0x7f7f0001, CountingView.class);
 		controller = AppStart.launch();
 		Bundle bundle = new Bundle();

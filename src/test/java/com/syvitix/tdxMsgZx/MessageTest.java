@@ -17,7 +17,6 @@ import com.syvitix.Android.TdxAndroidActivity;
 import com.syvitix.AndroidCore.UIViewManage;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxRecPushMsg;
-import com.syvitix.View.UIMsgView;
 import com.syvitix.View.UIPushMsgContView;
 import com.syvitix.stub.msg.MsgServer;
 import com.syvitix.tdxUtil.tdxZcInterfaceUtil;
@@ -45,9 +44,6 @@ public class MessageTest
 	@Before
 	public void setUp() throws Exception
 	{
-		// as the quote module (tdxHqModuleInterface) registers them
-		UIViewManage.RegisterClass(0x63900000, UIPushMsgContView.class);
-		UIViewManage.RegisterClass(UIMSGVIEW, UIMsgView.class);
 		UIViewManage.RegisterClass(0x7f7f0001, com.syvitix.Android.StartTest.CountingView.class);
 		server.Start();
 	}

@@ -10,8 +10,8 @@
  *   records are the phone's messages older than START ("" from the newest), newest first, at
  *   most LIMITS of them;
  * - in process, the message service's requests (MsgServiceManager) on the main looper: an SMS
- *   code, a registration, the logins, a message or the list of a phone's messages, and the TQL
- *   SMS functions (SMS:SendYZM, SMS:CheckYZM: a code texted, a code checked).
+ *   code, a registration, the logins, a message or the list of a phone's messages, user feedback
+ *   (kept), and the TQL SMS functions (SMS:SendYZM, SMS:CheckYZM: a code texted, a code checked).
  *   SMSSendYZM and PULregisterAccount answer ["[errNo,\"info\",...]"]; the others answer the T2EE
  *   text that JIXCommon reads: {"ErrorCode":0,"ErrorInfo":"..","Data":[{..}]}.
  */
@@ -79,6 +79,7 @@ public class MsgServer
 	private ArrayList<Account> mAccountList = new ArrayList<Account>();
 	// the code each phone may use now: the last one texted, or the one a registration gave
 	private HashMap<String, String> mCodeMap = new HashMap<String, String>();
+	private ArrayList<String> mFeedbacks = new ArrayList<String>();
 	private Random mRandom = new Random();
 	private int mReqCount = 0;
 	private int mPageCount = 0;
@@ -179,6 +180,7 @@ public class MsgServer
 				StandardCharsets.UTF_8));
 		mAccountList.clear();
 		mCodeMap.clear();
+		mFeedbacks.clear();
 		JSONArray jsAccounts = jsData.getJSONArray("accounts");
 		for (int i = 0; i < jsAccounts.length(); i++)
 		{
@@ -418,6 +420,10 @@ public class MsgServer
 				{
 					szAnswer = GetMsgList(jsParam.optString("Phone"));
 				}
+				else if (szFuncName.equals("UserFeedback"))
+				{
+					szAnswer = Feedback(jsParam.optString("Phone"), jsParam.optString("Text").trim());
+				}
 				else
 				{
 					szAnswer = T2EE(-1, "不支持的功能:" + szFuncName, null);
@@ -608,6 +614,27 @@ public class MsgServer
 			}
 		}
 		return T2EE(-1, "消息不存在", null);
+	}
+
+	/**
+	 * User feedback is kept (the phone, "" none, and the text); an empty text is refused.
+	 */
+	private String Feedback(String szPhone, String szText)
+	{
+		if (szText.isEmpty())
+		{
+			return T2EE(-1, "请输入反馈内容", null);
+		}
+		mFeedbacks.add(szPhone + ":" + szText);
+		return T2EE(0, "感谢您的反馈", null);
+	}
+
+	/**
+	 * The feedback taken since Start, "phone:text" each.
+	 */
+	public ArrayList<String> GetFeedbacks()
+	{
+		return mFeedbacks;
 	}
 
 	private String GetMsgList(String szPhone)
