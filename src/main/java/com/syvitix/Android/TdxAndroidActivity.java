@@ -39,6 +39,7 @@ public class TdxAndroidActivity extends Activity
 					}
 				});
 		tdxSdkManager.AddTDXMoudleInterface(this, new com.syvitix.HqModule.tdxHqModuleInterface());
+		tdxSdkManager.AddTDXMoudleInterface(this, new com.syvitix.tdxJyUtilMoudle.tdxPtJyMoudleInterface());
 		tdxAppFuncs.getInstance().GetTdxAndroidCore().InitPhoneStyle();
 	}
 

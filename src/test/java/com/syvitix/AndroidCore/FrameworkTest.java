@@ -66,9 +66,9 @@ public class FrameworkTest
 	@Test
 	public void mainBarItemOpensItsRegisteredViewAndIsMarked()
 	{
+		controller = AppStart.launch();
 		tdxFrameCfg.RegisterMainBarNativeFunc("sellv4", 0x7f7f0003);
 		UIViewManage.RegisterClass(0x7f7f0003, CountingView.class);
-		controller = AppStart.launch();
 		ViewGroup bar = (ViewGroup) ((ViewGroup) tdxAppFuncs.getInstance().GetViewManage().GetBottomBar()
 				.GetBottomBarView()).getChildAt(0);
 		bar.getChildAt(1).performClick();

@@ -16,10 +16,8 @@ import android.widget.TextView;
 
 import com.syvitix.Android.AppStart;
 import com.syvitix.Android.TdxAndroidActivity;
-import com.syvitix.AndroidCore.UIViewManage;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxProcessHq;
-import com.syvitix.JyViewV3.V2JyWtView2;
 import com.syvitix.View.mobileFxt;
 import com.syvitix.hqControl.mobieAHInfoBar;
 import com.syvitix.javaControlV3.V3HisFstCtrl;
@@ -38,8 +36,8 @@ import java.util.ArrayList;
 /**
  * The stock detail page, opened as the program opens it (tdxProcessHq.OpenHqGgView, view
  * 0x2f650000), against the quote server stand-in. The start adds the quote module, which registers
- * the page (0x2f650000, 0x2f660000) and the bottom tools; the trade module (the buy screen
- * 0x52260000) joins later: until then it is registered here as the module does.
+ * the page (0x2f650000, 0x2f660000) and the bottom tools, the trade module the buy screen
+ * (0x52260000).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HqggDetailTest
@@ -56,7 +54,6 @@ public class HqggDetailTest
 	{
 		if (controller == null)
 			controller = AppStart.launch();
-		UIViewManage.RegisterClass(1378222080, V2JyWtView2.class);
 		tdxProcessHq.getInstance().OpenHqGgView(szCode, szName, nSetcode, "");
 		AppStart.idle();
 		return tdxAppFuncs.getInstance().GetViewManage().GetCurView().GetShowView();

@@ -13,9 +13,7 @@ import android.widget.TextView;
 
 import com.syvitix.Android.AppStart;
 import com.syvitix.Android.TdxAndroidActivity;
-import com.syvitix.AndroidCore.UIViewManage;
 import com.syvitix.AndroidCore.tdxAppFuncs;
-import com.syvitix.DialogViewV2.V2JyLoginSilence;
 import com.syvitix.javaControl.tdxAdjustEdit;
 import com.syvitix.stub.jy.JyGgqqFuncs;
 import com.syvitix.stub.jy.JyServer;
@@ -32,9 +30,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.ArrayList;
 
 /**
- * The options order screen (0x52210000) and the options password screen (0x53450000), opened by
- * the ids the trade module registers (until it joins the build, registered here as it does),
- * against the trade and quote server stand-ins.
+ * The options order screen (0x52210000) and the options password screen (0x53450000), opened from
+ * the start by the ids the trade module registers, against the trade and quote server stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JyGgqqTest
@@ -45,10 +42,6 @@ public class JyGgqqTest
 	@Before
 	public void setUp()
 	{
-		UIViewManage.RegisterClass(1397030912, V2JyGGQQXgmmView.class);
-		UIViewManage.RegisterClass(1397096448, V2JyGGQQXgmmView.class);
-		UIViewManage.RegisterClass(1377894400, V2JyGgqqWtView.class);
-		UIViewManage.RegisterClass(1378353152, V2JyLoginSilence.class);
 		controller = AppStart.launch();
 		JyServer.getInstance();
 		ggqq = JyGgqqFuncs.mInstance;

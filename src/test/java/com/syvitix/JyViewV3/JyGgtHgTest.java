@@ -14,9 +14,7 @@ import android.widget.TextView;
 
 import com.syvitix.Android.AppStart;
 import com.syvitix.Android.TdxAndroidActivity;
-import com.syvitix.AndroidCore.UIViewManage;
 import com.syvitix.AndroidCore.tdxAppFuncs;
-import com.syvitix.DialogViewV2.V2JyLoginSilence;
 import com.syvitix.ZdyTextView.tdxZdyTextView;
 import com.syvitix.javaControl.tdxAdjustEdit;
 import com.syvitix.stub.jy.JyData;
@@ -38,9 +36,8 @@ import java.util.List;
 
 /**
  * The HK connect screens (Shanghai/Shenzhen connect 0x52230000/0x52240000, HK connect
- * 0x52130000/0x52140000) and the treasury repo screen (0x52250000), opened by the ids the trade
- * module registers (until it joins the build, registered here as it does), against the trade
- * server stand-in.
+ * 0x52130000/0x52140000) and the treasury repo screen (0x52250000), opened from the start by the
+ * ids the trade module registers, against the trade server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JyGgtHgTest
@@ -51,13 +48,6 @@ public class JyGgtHgTest
 	@Before
 	public void setUp()
 	{
-		UIViewManage.RegisterClass(1375928320, V2JyGgtWtView.class);
-		UIViewManage.RegisterClass(1378156544, V2JyGznhgView.class);
-		UIViewManage.RegisterClass(1376976896, V2JyGgtWtView.class);
-		UIViewManage.RegisterClass(1377042432, V2JyGgtWtView.class);
-		UIViewManage.RegisterClass(1378025472, V2JyGhgtWtView.class);
-		UIViewManage.RegisterClass(1378091008, V2JyGhgtWtView.class);
-		UIViewManage.RegisterClass(1378353152, V2JyLoginSilence.class);
 		controller = AppStart.launch();
 		Bundle bundle = new Bundle();
 		bundle.putString("yhxxdlzh", "10000001");

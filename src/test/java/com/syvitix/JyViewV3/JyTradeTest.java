@@ -12,9 +12,7 @@ import android.widget.TextView;
 
 import com.syvitix.Android.AppStart;
 import com.syvitix.Android.TdxAndroidActivity;
-import com.syvitix.AndroidCore.UIViewManage;
 import com.syvitix.AndroidCore.tdxAppFuncs;
-import com.syvitix.DialogViewV2.V2JyLoginSilence;
 import com.syvitix.javaControl.tdxAdjustEdit;
 import com.syvitix.jyViewV2.tdxV2JyUserInfo;
 import com.syvitix.stub.jy.JyData;
@@ -31,8 +29,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The trade login and the plain order screen, opened by the ids the trade module registers
- * (until it joins the build, registered here as it does), against the trade server stand-in.
+ * The trade login and the plain order screen, opened from the start by the ids the trade module
+ * registers, against the trade server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JyTradeTest
@@ -43,9 +41,6 @@ public class JyTradeTest
 	@Before
 	public void setUp()
 	{
-		UIViewManage.RegisterClass(1378222080, V2JyWtView2.class);
-		UIViewManage.RegisterClass(1378287616, V2JyWtView2.class);
-		UIViewManage.RegisterClass(1378353152, V2JyLoginSilence.class);
 		controller = AppStart.launch();
 	}
 

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.syvitix.Android.AppStart;
 import com.syvitix.Android.TdxAndroidActivity;
-import com.syvitix.AndroidCore.UIViewManage;
 import com.syvitix.stub.jy.JyData;
 import com.syvitix.stub.jy.JyServer;
 import com.syvitix.stub.jy.JyXyFuncs;
@@ -21,8 +20,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * The margin screens of version 3 (order, sell to repay, buy to return, cash repay, return
- * shares), opened by the ids the trade module registers (until it joins the build, registered
- * here as it does), against the trade server stand-in's margin account.
+ * shares), opened from the start by the ids the trade module registers, against the trade server
+ * stand-in's margin account.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JyXyV3TradeTest
@@ -33,12 +32,6 @@ public class JyXyV3TradeTest
 	@Before
 	public void setUp()
 	{
-		UIViewManage.RegisterClass(0x52540000, V2JyWtView2Xy.class);
-		UIViewManage.RegisterClass(0x52550000, V2JyWtView2Xy.class);
-		UIViewManage.RegisterClass(0x52560000, V2JyXyMqhkView.class);
-		UIViewManage.RegisterClass(0x52570000, V2JyXyMqhqView.class);
-		UIViewManage.RegisterClass(0x52580000, V2JyXyXjhkView.class);
-		UIViewManage.RegisterClass(0x52590000, V2JyXyXqhqView.class);
 		controller = AppStart.launch();
 		login();
 	}

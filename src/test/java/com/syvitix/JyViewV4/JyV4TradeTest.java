@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 
 import com.syvitix.Android.AppStart;
 import com.syvitix.Android.TdxAndroidActivity;
-import com.syvitix.AndroidCore.UIViewManage;
 import com.syvitix.stub.jy.JyData;
 import com.syvitix.stub.jy.JyServer;
 import com.syvitix.stub.jy.JyXyFuncs;
@@ -19,9 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The version 4 order screens (plain, margin, buy to return, sell to repay), opened by the ids the
- * trade module registers (until it joins the build, registered here as it does), against the
- * trade server stand-in's margin account.
+ * The version 4 order screens (plain, margin, buy to return, sell to repay), opened from the start
+ * by the ids the trade module registers, against the trade server stand-in's margin account.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JyV4TradeTest
@@ -33,12 +31,6 @@ public class JyV4TradeTest
 	@Before
 	public void setUp()
 	{
-		UIViewManage.RegisterClass(0x52450000, V4JyPtWtView.class);
-		UIViewManage.RegisterClass(0x52460000, V4JyPtWtView.class);
-		UIViewManage.RegisterClass(0x52500000, V4JyXyWtView.class);
-		UIViewManage.RegisterClass(0x52510000, V4JyXyWtView.class);
-		UIViewManage.RegisterClass(MQHQ, V4JyXyMqhqView.class);
-		UIViewManage.RegisterClass(MKHK, V4JyXyMqhkView.class);
 		controller = AppStart.launch();
 		login();
 	}

@@ -10,10 +10,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.syvitix.Android.AppStart;
-import com.syvitix.AndroidCore.UIViewManage;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.ZdyTextView.tdxZdyTextView;
-import com.syvitix.DialogViewV2.V2JyLoginSilence;
 import com.syvitix.javaControl.tdxAdjustEdit;
 
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -27,7 +25,6 @@ public class XyScreen
 {
 	public static void login()
 	{
-		UIViewManage.RegisterClass(1378353152, V2JyLoginSilence.class);
 		Bundle bundle = new Bundle();
 		bundle.putString("yhxxdlzh", "10000001");
 		AppStart.openView(1378353152, bundle);

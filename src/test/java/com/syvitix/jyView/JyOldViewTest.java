@@ -43,10 +43,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 /**
- * The older trade screens, opened by the ids the trade module registers (until it joins the
- * build, registered here as it does). Their native peers are not built: where a job needs a
- * peer's answer, the test gives it as the peer would, through the screen's onNotify (the menus:
- * a subclass taking the peer's messages).
+ * The older trade screens, opened from the start by the ids the trade module registers. Their
+ * native peers are not built: where a job needs a peer's answer, the test gives it as the peer
+ * would, through the screen's onNotify (the menus: a subclass taking the peer's messages, put in
+ * place of the module's registration).
  */
 @RunWith(RobolectricTestRunner.class)
 public class JyOldViewTest
@@ -101,21 +101,10 @@ public class JyOldViewTest
 	@Before
 	public void setUp() throws Exception
 	{
-		UIViewManage.RegisterClass(1378353152, V2JyLoginSilence.class);
-		UIViewManage.RegisterClass(1382023168, UIJyXgmmView.class);
-		UIViewManage.RegisterClass(1382088704, UIJyXgZjmmView.class);
-		UIViewManage.RegisterClass(1382154240, UIJyY2ZView.class);
-		UIViewManage.RegisterClass(1382219776, UIJyYhyeView.class);
-		UIViewManage.RegisterClass(1382350848, UIPhoneBindView.class);
-		UIViewManage.RegisterClass(1382481920, UIJyWebCxView.class);
-		UIViewManage.RegisterClass(1382547456, PeerSubMenu.class);
-		UIViewManage.RegisterClass(1382612992, PeerTreeMenu.class);
-		UIViewManage.RegisterClass(1382678528, UIJyScrollView.class);
-		UIViewManage.RegisterClass(537198592, UIJyWebview.class);
-		UIViewManage.RegisterClass(1342308352, UIJyWtView.class);
-		UIViewManage.RegisterClass(1342373888, UIJyWebMenu.class);
 		server.Start();
 		controller = AppStart.launch();
+		UIViewManage.RegisterClass(1382547456, PeerSubMenu.class);
+		UIViewManage.RegisterClass(1382612992, PeerTreeMenu.class);
 		peer.clear();
 	}
 

@@ -56,6 +56,7 @@ public class JyServer
 		JyXyFuncs.Register(this);
 		JyGgtHgFuncs.Register(this);
 		JyGgqqFuncs.Register(this);
+		JyQhFuncs.Register(this);
 	}
 
 	public void RegisterFunc(int nFuncNo, JyFunc theFunc)
