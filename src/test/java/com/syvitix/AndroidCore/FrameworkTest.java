@@ -71,14 +71,14 @@ public class FrameworkTest
 		UIViewManage.RegisterClass(0x7f7f0003, CountingView.class);
 		ViewGroup bar = (ViewGroup) ((ViewGroup) tdxAppFuncs.getInstance().GetViewManage().GetBottomBar()
 				.GetBottomBarView()).getChildAt(0);
-		bar.getChildAt(1).performClick();
+		bar.getChildAt(3).performClick();
 		AppStart.idle();
 		UIViewBase view = tdxAppFuncs.getInstance().GetViewManage().GetCurView();
 		assertTrue(view instanceof CountingView);
 		assertEquals(0x7f7f0003, view.mViewType);
 		assertSame(tdxAppFuncs.getInstance().FindTdxItemInfoByKey("sellv4"), view.mTdxBaseItemInfo);
-		assertTrue(bar.getChildAt(1).isSelected());
-		assertFalse(bar.getChildAt(0).isSelected());
+		assertTrue(bar.getChildAt(3).isSelected());
+		assertFalse(bar.getChildAt(2).isSelected());
 	}
 
 	@Test
