@@ -26,12 +26,14 @@ public class tdxAbcKeyBoardNew extends View
 	private static final String[] ROWS = { "QWERTYUIOP", "ASDFGHJKL", "ZXCVBNM" };
 
 	private UIViewBase mOwnerView = null;
-	private LinearLayout mLayout = null;
+	protected LinearLayout mLayout = null;
 	private int mKeyWidth;
 	private int mKeyHeight;
-	private float mFontSize;
-	private float mWzFontSize;
+	protected float mFontSize;
+	protected float mWzFontSize;
 	private int mClrtxt;
+	private int mImageTopMargin;
+	private int mImageLeftMargin;
 
 	public tdxButtonV2 btndel;
 	public tdxButtonV2 btnCancel;
@@ -39,22 +41,40 @@ public class tdxAbcKeyBoardNew extends View
 
 	public tdxAbcKeyBoardNew(Context context, UIViewBase ViewOwner)
 	{
+		this(context, ViewOwner, ROWS);
+		LinearLayout row = AddRow(context);
+		AddKey(row, new tdxButton(context), "123", 0xA00006, 2, mWzFontSize);
+		AddKey(row, new tdxButton(context), tdxAppFuncs.getInstance().ConvertJT2FT("清空"), 0xA00009, 2, mWzFontSize);
+		btnCancel = new tdxButtonV2(context);
+		btnCancel.SetResName("btn_keyboard", "btn_keyboard_p", "btn_keyboard_hide", mImageLeftMargin, mImageTopMargin, mImageLeftMargin, mImageTopMargin);
+		AddKey(row, btnCancel, "", 0xA00007, 2, mFontSize);
+		btnSymbol = new tdxButton(context);
+		AddKey(row, btnSymbol, "#+=", 0xFD0004, 2, mWzFontSize);
+		btnSymbol.setVisibility(View.GONE);
+		AddDoneKey(context, row);
+	}
+
+	/**
+	 * The rows of character keys, the last with the delete key; a pad adds its bottom row.
+	 */
+	protected tdxAbcKeyBoardNew(Context context, UIViewBase ViewOwner, String[] rows)
+	{
 		super(context);
 		mOwnerView = ViewOwner;
 		mFontSize = tdxAppFuncs.getInstance().GetFontSize1080(tdxSizeSetV2.getInstance().getKeyboardFontInfo("Font1").m_fSize);
 		mWzFontSize = tdxAppFuncs.getInstance().GetFontSize1080(tdxSizeSetV2.getInstance().getKeyboardFontInfo("Font4").m_fSize);
 		mClrtxt = tdxColorSetV2.getInstance().GetKeyboardColor("TxtColor");
-		// ten letter keys fill a row; the keys of the other rows are whole numbers of them
+		// ten character keys fill a row; the keys of the other rows are whole numbers of them
 		mKeyWidth = tdxAppFuncs.getInstance().GetWidth() / 10;
 		mKeyHeight = tdxAppFuncs.getInstance().GetQuickJyKeyboardHeight() / 4;
-		int nImageTopMargin = tdxAppFuncs.getInstance().GetValueByVRate(10.5f);
-		int nImageLeftMargin = nImageTopMargin + (2 * mKeyWidth - mKeyHeight) / 2;
+		mImageTopMargin = tdxAppFuncs.getInstance().GetValueByVRate(10.5f);
+		mImageLeftMargin = mImageTopMargin + (2 * mKeyWidth - mKeyHeight) / 2;
 
 		mLayout = new LinearLayout(context);
 		mLayout.setBackgroundColor(tdxKeyBoardView.KEYBOARD_BKG);
 		mLayout.setOrientation(LinearLayout.VERTICAL);
 		LinearLayout row = null;
-		for (String szRow : ROWS)
+		for (String szRow : rows)
 		{
 			row = AddRow(context);
 			for (char c : szRow.toCharArray())
@@ -62,25 +82,19 @@ public class tdxAbcKeyBoardNew extends View
 		}
 
 		btndel = new tdxButtonV2(context);
-		btndel.SetResName("btn_keyboard", "btn_keyboard_p", "btn_keyboard_del", nImageLeftMargin, nImageTopMargin, nImageLeftMargin, nImageTopMargin);
+		btndel.SetResName("btn_keyboard", "btn_keyboard_p", "btn_keyboard_del", mImageLeftMargin, mImageTopMargin, mImageLeftMargin, mImageTopMargin);
 		AddKey(row, btndel, "", 0xA00003, 2, mFontSize);
+	}
 
-		row = AddRow(context);
-		AddKey(row, new tdxButton(context), "123", 0xA00006, 2, mWzFontSize);
-		AddKey(row, new tdxButton(context), tdxAppFuncs.getInstance().ConvertJT2FT("清空"), 0xA00009, 2, mWzFontSize);
-		btnCancel = new tdxButtonV2(context);
-		btnCancel.SetResName("btn_keyboard", "btn_keyboard_p", "btn_keyboard_hide", nImageLeftMargin, nImageTopMargin, nImageLeftMargin, nImageTopMargin);
-		AddKey(row, btnCancel, "", 0xA00007, 2, mFontSize);
-		btnSymbol = new tdxButton(context);
-		AddKey(row, btnSymbol, "#+=", 0xFD0004, 2, mWzFontSize);
-		btnSymbol.setVisibility(View.GONE);
+	protected void AddDoneKey(Context context, LinearLayout row)
+	{
 		tdxButton btnDone = new tdxButton(context);
 		AddKey(row, btnDone, tdxAppFuncs.getInstance().ConvertJT2FT("确定"), 0xA00004, 4, mWzFontSize);
 		btnDone.SetResName("btn_keyboard_sure.9", "btn_keyboard_sure_p.9");
 		btnDone.SetTextColor(tdxColorSetV2.getInstance().GetKeyboardColor("BtnTxtColor"));
 	}
 
-	private LinearLayout AddRow(Context context)
+	protected LinearLayout AddRow(Context context)
 	{
 		LinearLayout row = new LinearLayout(context);
 		row.setOrientation(LinearLayout.HORIZONTAL);
@@ -90,9 +104,9 @@ public class tdxAbcKeyBoardNew extends View
 	}
 
 	/**
-	 * A key nWidth letter keys wide; a key without its own background gets the plain one.
+	 * A key nWidth character keys wide; a key without its own background gets the plain one.
 	 */
-	private void AddKey(LinearLayout row, Button btn, String szText, int nId, int nWidth, float fFontSize)
+	protected void AddKey(LinearLayout row, Button btn, String szText, int nId, int nWidth, float fFontSize)
 	{
 		if (btn instanceof tdxButton)
 			((tdxButton) btn).SetResName("btn_keyboard", "btn_keyboard_p");
