@@ -68,7 +68,7 @@ public class JyData
 		}
 	}
 
-	private static String ReadFile(String szDataDir, String szName) throws Exception
+	static String ReadFile(String szDataDir, String szName) throws Exception
 	{
 		return new String(Files.readAllBytes(new File(szDataDir, szName).toPath()), StandardCharsets.UTF_8);
 	}

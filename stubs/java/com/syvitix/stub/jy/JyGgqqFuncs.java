@@ -15,9 +15,6 @@ import com.syvitix.stub.jy.JyServer.JyReq;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.TreeSet;
@@ -64,7 +61,7 @@ public class JyGgqqFuncs
 
 	public static void Register(JyServer theServer)
 	{
-		mInstance = new JyGgqqFuncs("stubs/data/jy/options.json");
+		mInstance = new JyGgqqFuncs("stubs/data/jy", "options.json");
 		JyFunc theFunc = new JyFunc()
 		{
 			@Override
@@ -79,11 +76,11 @@ public class JyGgqqFuncs
 		}
 	}
 
-	private JyGgqqFuncs(String szFile)
+	private JyGgqqFuncs(String szDataDir, String szName)
 	{
 		try
 		{
-			JSONObject jsData = new JSONObject(new String(Files.readAllBytes(new File(szFile).toPath()), StandardCharsets.UTF_8));
+			JSONObject jsData = new JSONObject(JyData.ReadFile(szDataDir, szName));
 			mCash = jsData.getDouble("cash");
 			mstrJymm = jsData.getString("trade_password");
 			mstrZjmm = jsData.getString("fund_password");
@@ -119,7 +116,7 @@ public class JyGgqqFuncs
 		}
 		catch (Exception e)
 		{
-			throw new IllegalStateException("options data in " + szFile + ": " + e, e);
+			throw new IllegalStateException("options data in " + szDataDir + "/" + szName + ": " + e, e);
 		}
 	}
 

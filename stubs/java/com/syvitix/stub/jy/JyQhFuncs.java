@@ -12,9 +12,6 @@ import com.syvitix.stub.jy.JyServer.JyReq;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 public class JyQhFuncs
 {
@@ -23,7 +20,7 @@ public class JyQhFuncs
 		final JSONArray jsContracts;
 		try
 		{
-			jsContracts = new JSONArray(new String(Files.readAllBytes(new File("stubs/data/jy/futures.json").toPath()), StandardCharsets.UTF_8));
+			jsContracts = new JSONArray(JyData.ReadFile("stubs/data/jy", "futures.json"));
 		}
 		catch (Exception e)
 		{

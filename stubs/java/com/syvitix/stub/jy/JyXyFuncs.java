@@ -15,9 +15,6 @@ import com.syvitix.stub.jy.JyServer.JyRow;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 
 public class JyXyFuncs
@@ -74,8 +71,7 @@ public class JyXyFuncs
 	{
 		try
 		{
-			JSONArray jsDebts = new JSONObject(new String(Files.readAllBytes(new File("stubs/data/jy", "margin.json")
-					.toPath()), StandardCharsets.UTF_8)).getJSONArray("debts");
+			JSONArray jsDebts = new JSONObject(JyData.ReadFile("stubs/data/jy", "margin.json")).getJSONArray("debts");
 			for (int i = 0; i < jsDebts.length(); i++)
 			{
 				JSONObject jsDebt = jsDebts.getJSONObject(i);
