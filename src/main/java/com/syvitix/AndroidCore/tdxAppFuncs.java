@@ -589,7 +589,7 @@ public class tdxAppFuncs implements ITdxAppCoreInterface
 
 	public String GetTradeCfgStringTradeBase(String szQsID, String szKey, String szDefault)
 	{
-		return mFrameCfg == null ? szDefault : mFrameCfg.GetCfgString("TradeBase", szKey, szDefault);
+		return GetQsCfgString("TradeBase", szKey, szDefault);
 	}
 
 	public String GetTradeCfgStringTradeBase(int nQsID, String szKey, String szDefault)
@@ -603,7 +603,7 @@ public class tdxAppFuncs implements ITdxAppCoreInterface
 	 */
 	public String[] getXYJYLabel(String szQsID, String szKey, String szDefault)
 	{
-		return (mFrameCfg == null ? szDefault : mFrameCfg.GetCfgString("XYJYLabel", szKey, szDefault)).split("\\|");
+		return GetQsCfgString("XYJYLabel", szKey, szDefault).split("\\|");
 	}
 
 	/**
