@@ -49,7 +49,7 @@ public class V4JyPtWtView extends V2JyWtBaseView2
 	protected boolean mbXy = false;								//融资融券类型框
 	protected String mstrRzrqName = "";
 	protected boolean mbRzrq = false;							//融资/融券(否则担保品)
-	private tdxEditText mEditZqdm = null;
+	protected tdxEditText mEditZqdm = null;
 	private tdxTextView mTxtZqmc = null;
 	private tdxZdyTextView mBjfsBox = null;
 	private tdxZdyTextView mRzrqBox = null;
