@@ -37,6 +37,7 @@ public class tdxAppFuncs implements ITdxAppCoreInterface
 	public static final int TDXMSG_DYCYMSG = 0x50000083;
 
 	private static tdxAppFuncs mInstance;
+	private int mLevel2Login = 0;
 
 	private Activity mMainActivity;
 	private tdxAndroidCore mTdxAndroidCore;
@@ -104,6 +105,7 @@ public class tdxAppFuncs implements ITdxAppCoreInterface
 			return;
 		mTdxAndroidCore.OnDestroy();
 		mTdxAndroidCore.Exit();
+		mLevel2Login = 0;
 		for (tdxModuleInterface module : mModuleList)
 			module.tdxModuleExit(mMainActivity);
 		mModuleList.clear();
@@ -860,11 +862,19 @@ public class tdxAppFuncs implements ITdxAppCoreInterface
 	}
 
 	/**
-	 * The Level-2 quote login: 0 none, 1 Level-2, 2 cascaded. The app offers no Level-2 login.
+	 * The Level-2 quote login: 0 none, 1 Level-2, 2 cascaded. It lasts until the core exits.
 	 */
 	public int IsLevel2Login()
 	{
-		return 0;
+		return mLevel2Login;
+	}
+
+	/**
+	 * The Level-2 login has succeeded (1, as Login.UILoginView reports it) or ended (0).
+	 */
+	public void SetLevel2Login(int nLevel2Login)
+	{
+		mLevel2Login = nLevel2Login;
 	}
 
 	/**

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 
 import com.syvitix.AndroidCore.App;
 import com.syvitix.AndroidCore.UIViewBase;
+import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.javaControl.tdxButton;
 import com.syvitix.javaControl.tdxEditText;
@@ -153,9 +154,10 @@ public class UILoginView extends UIViewBase
 
 			switch(nErrNo)
 			{
-			// Only error number 0 opens the success dialog. Any other value shows the same text in
-			// a plain prompt.
+			// Only error number 0 opens the success dialog and reports the Level-2 login. Any
+			// other value shows the same text in a plain prompt.
 			case 0x0000: 
+				tdxAppFuncs.getInstance().SetLevel2Login(1);
 				OpenDialog(DIALOG_DLSUC, "提示", szErrInfo, "确定", null); 
 				break;
 			default:

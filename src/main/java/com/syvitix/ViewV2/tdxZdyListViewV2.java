@@ -17,7 +17,9 @@ import com.syvitix.AndroidCore.tdxColorSetV2;
 import com.syvitix.FrameCfg.tdxItemInfo;
 import com.syvitix.HqggV2.UIAHAreaViewV3;
 import com.syvitix.HqggV2.UIBSQueueAreaViewL2V3;
+import com.syvitix.HqggV2.UIDrFstAreaViewLevel2V3;
 import com.syvitix.HqggV2.UIDrFstAreaViewV3;
+import com.syvitix.HqggV2.UIFxtAreaViewLevel2V3;
 import com.syvitix.HqggV2.UIFxtAreaViewV3;
 import com.syvitix.HqggV2.UIGgBkzsSubView;
 import com.syvitix.HqggV2.UIGgWebview;
@@ -32,9 +34,9 @@ import java.util.HashMap;
  * of the item's children. A child of type "Tab" is a row of tabs (its children) over the area of
  * the chosen one; any other child is an area: the view of its RunTag for type "Native" (GGPZXX
  * the quote area, GGAH the A/H bar, GGFST intraday, GGFXT K-line, GGBSQUEUE the order queue,
- * GGBKZS the constituents) or a web page for type "Web". Each area is a child view of the page
- * with its item and the page's Bundle, as high as its item's size domain says (else as its
- * content). The page's tabs form one set: one of their areas shows.
+ * GGBKZS the constituents; on a page in Level-2 mode, L2GGMODE, the Level-2 intraday and K-line)
+ * or a web page for type "Web". Each area is a child view of the page with its item and the
+ * page's Bundle, as high as its item's size domain says (else as its content). The page's tabs form one set: one of their areas shows.
  */
 public class tdxZdyListViewV2
 {
@@ -90,6 +92,8 @@ public class tdxZdyListViewV2
 		mAreaClasses.put("GGAH", UIAHAreaViewV3.class);
 		mAreaClasses.put("GGFST", UIDrFstAreaViewV3.class);
 		mAreaClasses.put("GGFXT", UIFxtAreaViewV3.class);
+		mAreaClasses.put("GGFST_L2", UIDrFstAreaViewLevel2V3.class);
+		mAreaClasses.put("GGFXT_L2", UIFxtAreaViewLevel2V3.class);
 		mAreaClasses.put("GGBSQUEUE", UIBSQueueAreaViewL2V3.class);
 		mAreaClasses.put("GGBKZS", UIGgBkzsSubView.class);
 		mAreaClasses.put("Web", UIGgWebview.class);
@@ -195,7 +199,11 @@ public class tdxZdyListViewV2
 	 */
 	private View AddArea(tdxItemInfo item, Bundle data)
 	{
-		Class<?> areaClass = mAreaClasses.get(item.mstrType.equals("Web") ? "Web" : item.mstrRunTag);
+		String szKey = item.mstrType.equals("Web") ? "Web" : item.mstrRunTag;
+		// a page in Level-2 mode (L2GGMODE) takes the Level-2 area where there is one
+		if (data.getBoolean("L2GGMODE") && mAreaClasses.containsKey(szKey + "_L2"))
+			szKey += "_L2";
+		Class<?> areaClass = mAreaClasses.get(szKey);
 		UIViewBase area;
 		try
 		{

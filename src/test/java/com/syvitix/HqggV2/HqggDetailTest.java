@@ -11,6 +11,7 @@ import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -18,6 +19,8 @@ import com.syvitix.Android.AppStart;
 import com.syvitix.Android.TdxAndroidActivity;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxProcessHq;
+import com.syvitix.Login.UILoginView;
+import com.syvitix.View.UIXxpkViewEx;
 import com.syvitix.View.mobileFxt;
 import com.syvitix.hqControl.mobieAHInfoBar;
 import com.syvitix.javaControlV3.V3HisFstCtrl;
@@ -200,5 +203,21 @@ public class HqggDetailTest
 		shown = texts(page);
 		assertTrue(shown, shown.contains("成分股涨幅\n宁德时代  300750  193.59  3.86%\n平安银行  000001  11.23  0.27%\n"
 				+ "万科A  000002  7.31  -0.68%\n五粮液  000858  130.92  -1.19%\n"));
+	}
+
+	@Test
+	public void level2LoginGivesTheDetailPageItsLevel2Areas()
+	{
+		assertTrue(find(open("000001", "平安银行", 0), UIXxpkViewEx.class, null, new ArrayList<View>()).isEmpty());
+
+		AppStart.openView(0x2fa70000, null);
+		UILoginView login = (UILoginView) tdxAppFuncs.getInstance().GetViewManage().GetCurView();
+		((EditText) login.GetShowView().findViewById(2)).setText("L2001");
+		((EditText) login.GetShowView().findViewById(4)).setText("123456");
+		click(login.GetShowView(), "立即登录", 0);
+		// the engine's answer to the login: error number 0
+		login.SendNotify(2, 0, "Level2登录成功", 0);
+		// intraday and K-line areas, each with its ten-level order book
+		assertEquals(2, find(open("000001", "平安银行", 0), UIXxpkViewEx.class, null, new ArrayList<View>()).size());
 	}
 }
