@@ -5,6 +5,13 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.SparseArray;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+
+import com.syvitix.View.UIKeyGuyView;
+import com.syvitix.javaControl.tdxButton;
 
 import com.syvitix.toolbar.UIBottomBar;
 import com.syvitix.toolbar.UITopBar;
@@ -99,12 +106,34 @@ public class UIViewManage
 			((UIDialogBase) view).ShowDialog();
 			return true;
 		}
+		if (view instanceof UIKeyGuyView)
+		{
+			ShowKeyGuy((UIKeyGuyView) view);
+			return true;
+		}
 		UIViewBase curView = GetCurView();
 		if (curView != null)
 			curView.tdxUnActivity();
 		mViewStack.add(view);
 		ShowCurView();
 		return true;
+	}
+
+	/**
+	 * The code lookup shows in a popup over the current view, which stays: the pinyin button, on
+	 * which the typed text shows, over the lookup's list and keys. The lookup gets both before any
+	 * key; closing its keys or a pick closes the popup.
+	 */
+	private void ShowKeyGuy(UIKeyGuyView view)
+	{
+		tdxButton pyxg = new tdxButton(mContext);
+		LinearLayout layout = new LinearLayout(mContext);
+		layout.setOrientation(LinearLayout.VERTICAL);
+		layout.addView(pyxg);
+		layout.addView(view.GetShowView());
+		PopupWindow pop = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+		view.SetXgxx(pop, pyxg);
+		pop.showAtLocation(tdxAppFuncs.getInstance().GetUILayoutManage().GetMainLayout(), Gravity.BOTTOM, 0, 0);
 	}
 
 	private void ShowCurView()

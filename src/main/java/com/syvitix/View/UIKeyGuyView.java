@@ -131,6 +131,17 @@ public class UIKeyGuyView extends UIViewBase
 		OnViewNotify( JAMSG_CLEANHIS, param);
 	}
 
+	/**
+	 * The typed text (JAMSG_REQSTR) is looked up by the code list, as the native peer did.
+	 */
+	@Override
+	public int OnViewNotify(int nMsgId, tdxParam param)
+	{
+		if (nMsgId == JAMSG_REQSTR && mDmList != null)
+			mDmList.FindSymbol(param.getParamByNo(0));
+		return super.OnViewNotify(nMsgId, param);
+	}
+
 	@Override
     public int onNotify(int nMsgID, tdxParam param, int nCtrlPtr)
     {

@@ -1,13 +1,16 @@
 package com.syvitix.View;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Bundle;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.util.StringBuilderPrinter;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,17 +21,15 @@ import android.widget.TextView;
 import com.syvitix.Android.AppStart;
 import com.syvitix.Android.TdxAndroidActivity;
 import com.syvitix.AndroidCore.UIViewBase;
-import com.syvitix.AndroidCore.UIViewManage;
 import com.syvitix.AndroidCore.tdxAppFuncs;
-import com.syvitix.AndroidCore.tdxParam;
-import com.syvitix.Control.CTRLListbox;
+import com.syvitix.HqggV2.UIHqggViewV2;
 import com.syvitix.Login.UILoginView;
-import com.syvitix.javaControl.tdxButton;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -40,24 +41,6 @@ public class OldQuoteViewsTest
 			MINE = 799342592, KEYGUY = 799408128, LOGIN = 799473664;
 
 	private ActivityController<TdxAndroidActivity> controller;
-
-	/** Stands for the views these open: the engine's pages and the quote detail page. */
-	public static class OpenedView extends UIViewBase
-	{
-		Bundle data;
-
-		public OpenedView(Context context)
-		{
-			super(context);
-		}
-
-		@Override
-		public void setBundleData(Bundle bundle)
-		{
-			data = bundle;
-			super.setBundleData(bundle);
-		}
-	}
 
 	@After
 	public void tearDown()
@@ -73,10 +56,15 @@ public class OldQuoteViewsTest
 
 	private static UIViewBase open(int nViewId)
 	{
+		return open(nViewId, "600000", "浦发银行", 1);
+	}
+
+	private static UIViewBase open(int nViewId, String szCode, String szName, int nSetcode)
+	{
 		Bundle bundle = new Bundle();
-		bundle.putString("zqdm", "600000");
-		bundle.putString("zqname", "浦发银行");
-		bundle.putInt("domain", 1);
+		bundle.putString("zqdm", szCode);
+		bundle.putString("zqname", szName);
+		bundle.putInt("domain", nSetcode);
 		AppStart.openView(nViewId, bundle);
 		return cur();
 	}
@@ -111,9 +99,16 @@ public class OldQuoteViewsTest
 
 	private static void click(UIViewBase view, String... keys)
 	{
+		click(view.GetShowView(), keys);
+	}
+
+	private static void click(View view, String... keys)
+	{
 		for (String key : keys)
-			find(view.GetShowView(), key).performClick();
-		AppStart.idle();
+		{
+			find(view, key).performClick();
+			AppStart.idle();
+		}
 	}
 
 	private static String dialogText()
@@ -122,9 +117,8 @@ public class OldQuoteViewsTest
 	}
 
 	@Test
-	public void f10ShowsTheProfileOfItsCodeAndAFlingOpensTheNextViewForIt()
+	public void f10ShowsTheProfileOfItsCodeAndAFlingAsksTheRootForTheNextViewForIt()
 	{
-		UIViewManage.RegisterClass(0x200D0000, OpenedView.class);
 		start();
 		UIF10View f10 = (UIF10View) open(F10);
 		assertTrue(texts(f10.mF10), texts(f10.mF10).startsWith("浦发银行(600000) 公司概况\n"));
@@ -133,18 +127,31 @@ public class OldQuoteViewsTest
 		f10.mF10.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 400, 100, 0));
 		f10.mF10.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 300, 100, 0));
 		f10.mF10.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 200, 100, 0));
+		// the root view asks to open the engine's next page (0x200D0000); nothing here registers
+		// it, so the F10 page stays
+		StringBuilder queue = new StringBuilder();
+		Looper.getMainLooper().dump(new StringBuilderPrinter(queue), "");
+		assertTrue(queue.toString(), queue.toString().contains("what=" + 0x50000001 + " arg1=" + 0x200D0000 + " "));
 		AppStart.idle();
-		assertEquals(0x200D0000, cur().mViewType);
-		assertEquals("600000", ((OpenedView) cur()).data.getString("zqdm"));
+		assertSame(f10, cur());
 	}
 
 	@Test
-	public void ahCwFullTickAndMineOpenWithTheirControlOnTheCodeGiven()
+	public void ahShowsTheTwinsPricesAndPremiumOrThatThereIsNoTwin()
+	{
+		start();
+		assertEquals("名称  A股价  H股价  溢价\n浦发银行  无对应的A股或H股\n", texts(open(AH).GetShowView()));
+		assertEquals("A+H对照", tdxAppFuncs.getInstance().GetViewManage().GetTopBar().GetToolBarText());
+		// 42.72 / 42.25 - 1, whichever of the two is given
+		assertEquals("名称  A股价  H股价  溢价\n中国平安  42.72  42.25  1.11%\n", texts(open(AH, "601318", "中国平安", 1).GetShowView()));
+		assertEquals("名称  A股价  H股价  溢价\n中国平安  42.72  42.25  1.11%\n", texts(open(AH, "02318", "中国平安", 71).GetShowView()));
+	}
+
+	@Test
+	public void cwFullTickAndMineOpenWithTheirControlOnTheCodeGiven()
 	{
 		start();
 		tdxAppFuncs.getInstance().AddZxg("600000", 1);
-		assertEquals("名称  A股价  H股价  溢价\n", texts(open(AH).GetShowView()));
-		assertEquals("A+H对照", tdxAppFuncs.getInstance().GetViewManage().GetTopBar().GetToolBarText());
 		assertEquals("浦发银行 600000\n昨收 7.50  今开 7.56\n最高 7.87  最低 7.52\n成交量 234893  成交额 180750164\n",
 				texts(open(CW).GetShowView()));
 		String ticks = texts(open(FULLTICK).GetShowView());
@@ -153,31 +160,24 @@ public class OldQuoteViewsTest
 	}
 
 	@Test
-	public void lookupTakesTypedKeysShowsTheListItIsGivenAndOpensThePickedCode()
+	public void lookupOpenedByItsIdListsTheMatchesOfTheTypedKeysAndOpensThePick()
 	{
 		start();
-		// in place of the detail page the module registers
-		UIViewManage.RegisterClass(795148288, OpenedView.class);
-		UIKeyGuyView view = (UIKeyGuyView) open(KEYGUY);
-		tdxButton input = new tdxButton(controller.get());
-		view.SetXgxx(new PopupWindow(controller.get()), input);
-		click(view, "6", "0", "0");
-		assertEquals("600", input.getText().toString());
-		click(view, "ABC", "←", "←", "←", "P", "F");
-		assertEquals("PF", input.getText().toString());
+		View before = cur().GetShowView();
+		AppStart.openView(KEYGUY, null);
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(popup.isShowing());
+		assertSame(before, cur().GetShowView());
+		View lookup = popup.getContentView();
+		click(lookup, "3", "0", "0", "7");
+		assertTrue(texts(lookup), texts(lookup).startsWith("3007\n300750  宁德时代\n1\n"));
+		click(lookup, "ABC", "←", "←", "←", "←", "Z", "S", "Y", "H");
+		assertTrue(texts(lookup), texts(lookup).startsWith("ZSYH\n600036  招商银行\nA\n"));
 
-		// the engine's lookup fills the list and has the view redraw it
-		CTRLListbox list = (CTRLListbox) view.GetShowView().findViewById(1);
-		tdxParam rows = new tdxParam();
-		rows.setTdxParam(0, tdxParam.PT_STRING, "[\"[1,\\\"600000\\\",\\\"浦发银行\\\"]\",\"[0,\\\"000001\\\",\\\"平安银行\\\"]\"]");
-		list.SendTdxCtrlMsg(268488733, rows);
-		view.SendNotify(0x1003, 0, 0, 0);
-		assertEquals("600000  浦发银行\n000001  平安银行\n", texts(list));
-		list.getChildAt(1).performClick();
-		AppStart.idle();
-		assertEquals(795148288, cur().mViewType);
-		assertEquals("000001 平安银行 0", ((OpenedView) cur()).data.getString("ZQCODE") + " "
-				+ ((OpenedView) cur()).data.getString("ZQNAME") + " " + ((OpenedView) cur()).data.getString("ZQSETCODE"));
+		click(lookup, "600036  招商银行");
+		assertTrue(cur() instanceof UIHqggViewV2);
+		assertEquals("招商银行\r\n600036", tdxAppFuncs.getInstance().GetViewManage().GetTopBar().GetToolBarText());
+		assertFalse(popup.isShowing());
 	}
 
 	@Test
