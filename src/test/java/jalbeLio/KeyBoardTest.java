@@ -1,26 +1,26 @@
 package jalbeLio;
 
+import static com.syvitix.JyViewV4.XyScreen.login;
+import static com.syvitix.JyViewV4.XyScreen.root;
+import static com.syvitix.JyViewV4.XyScreen.shown;
+import static com.syvitix.JyViewV4.XyScreen.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.os.Handler;
+import android.os.Bundle;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.syvitix.Android.AppStart;
 import com.syvitix.Android.TdxAndroidActivity;
-import com.syvitix.AndroidCore.UIViewBase;
-import com.syvitix.AndroidCore.UIViewManage;
 import com.syvitix.AndroidCore.tdxAppFuncs;
-import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.javaControl.tdxAdjustEdit;
 import com.syvitix.javaControl.tdxEditText;
+import com.syvitix.stub.jy.JyServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,61 +29,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+/**
+ * The soft keyboard on the screens' fields: the sell screen of the main bar (code, price and
+ * quantity) and the trade password screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class KeyBoardTest
 {
-	private static final int HOST_VIEW_ID = 0x7f7f0501;
 	private ActivityController<TdxAndroidActivity> controller;
-	private HostView host;
 	private tdxKeyBoardViewRealNew kb;
-
-	/** An order form as the trade screens keep one: OK hides the keyboard, the position keys fill the quantity. */
-	public static class HostView extends UIViewBase
-	{
-		LinearLayout layout;
-		tdxAdjustEdit quantity;
-		int holding = 1750;
-
-		public HostView(Context context)
-		{
-			super(context);
-		}
-
-		@Override
-		public View InitView(Handler handler, Context context)
-		{
-			layout = new LinearLayout(context);
-			layout.setOrientation(LinearLayout.VERTICAL);
-			SetShowView(layout);
-			return super.InitView(handler, context);
-		}
-
-		<T extends View> T add(T view)
-		{
-			layout.addView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 60));
-			return view;
-		}
-
-		@Override
-		public int onNotify(int nMsgId, tdxParam param, int nCtrlPtr)
-		{
-			if (nMsgId == 1342177409)
-				tdxAppFuncs.getInstance().GetTdxKeyBoard().HideKey();
-			else if (nMsgId == 1342177433)
-				quantity.setText("" + holding);
-			else if (nMsgId > 1342177433 && nMsgId <= 1342177436)
-				quantity.setText("" + holding / 100 / (nMsgId - 1342177432) * 100);
-			return super.onNotify(nMsgId, param, nCtrlPtr);
-		}
-	}
 
 	@Before
 	public void setUp()
 	{
-		UIViewManage.RegisterClass(HOST_VIEW_ID, HostView.class);
 		controller = AppStart.launch();
-		AppStart.openView(HOST_VIEW_ID, null);
-		host = (HostView) tdxAppFuncs.getInstance().GetViewManage().GetCurView();
 		kb = (tdxKeyBoardViewRealNew) tdxAppFuncs.getInstance().GetTdxKeyBoard();
 	}
 
@@ -91,6 +50,20 @@ public class KeyBoardTest
 	public void tearDown()
 	{
 		controller.pause().stop().destroy();
+	}
+
+	/** Logs in and opens the sell screen as its main-bar item does. */
+	private static void openSell()
+	{
+		login();
+		Bundle bundle = new Bundle();
+		bundle.putString("tdxItemInfo", "sellv4");
+		AppStart.openView(0x52460000, bundle);
+	}
+
+	private static tdxAdjustEdit adjustEdit(int id)
+	{
+		return (tdxAdjustEdit) root().findViewById(id);
 	}
 
 	private void press(int... keys)
@@ -130,8 +103,8 @@ public class KeyBoardTest
 	@Test
 	public void codeEditOpensTheStockCodePadWhoseDigitsAndPrefixesTypeAndDoneHidesIt()
 	{
-		tdxEditText code = host.add(new tdxEditText(controller.get(), host, null));
-		code.SetTdxType(1);
+		openSell();
+		tdxEditText code = (tdxEditText) root().findViewById(0x10);
 		assertTrue(code.requestFocus());
 		AppStart.idle();
 		assertTrue(kb.IsKeyBoardShow());
@@ -141,43 +114,46 @@ public class KeyBoardTest
 		assertEquals("000", code.getText().toString());
 		press('0', '0', '1');
 		assertEquals("000001", code.getText().toString());
+		assertEquals("平安银行", shown(0x11));
 		press(0xA00004);
 		assertFalse(kb.IsKeyBoardShow());
 	}
 
 	@Test
-	public void priceEditOpensThePricePadAndQuantityPadFillsPositionsFromTheHolding()
+	public void priceEditOpensThePricePadAndQuantityPadFillsPositionsFromTheSellable()
 	{
-		tdxAdjustEdit price = host.add(new tdxAdjustEdit(controller.get(), host, null));
-		price.SetTdxType(3);
-		host.quantity = host.add(new tdxAdjustEdit(controller.get(), host, null));
-		host.quantity.SetTdxType(1);
-		host.quantity.SetCurShowKeyBoardType(5);
+		openSell();
+		type(0x10, "000001");
+		int avail = JyServer.getInstance().mData.mAccount.FindHolding("000001", 0).mAvail;
+		assertEquals("可卖 " + avail + " 股", shown(0x13));
+		tdxAdjustEdit price = adjustEdit(0x12), quantity = adjustEdit(0x14);
+		price.setText("");
 		price.GetEditText().requestFocus();
 		AppStart.idle();
 		assertSame(kb.mtdxJyWtJgNumKeyBoardNew.GetView(), shownPad());
 		press('1', 0xFA0002, '.', '5');
 		assertEquals("100.5", price.getText().toString());
 
-		host.quantity.GetEditText().requestFocus();
+		quantity.GetEditText().requestFocus();
 		AppStart.idle();
 		assertSame(kb.mtdxJyWtSlNumKeyBoardNew.GetView(), shownPad());
 		side(0);
-		assertEquals("1750", host.quantity.getText().toString());
+		assertEquals("" + avail, quantity.getText().toString());
 		side(1);
-		assertEquals("800", host.quantity.getText().toString());
+		assertEquals("" + avail / 200 * 100, quantity.getText().toString());
 		side(2);
-		assertEquals("500", host.quantity.getText().toString());
+		assertEquals("" + avail / 300 * 100, quantity.getText().toString());
 		side(4);
-		assertEquals("500", host.quantity.getText().toString());
+		assertEquals("" + avail / 300 * 100, quantity.getText().toString());
+		press(0xA00004);
+		assertFalse(kb.IsKeyBoardShow());
 	}
 
 	@Test
 	public void letterAndSymbolPadsSwitchFromTheNumberPadAndTypeIntoThePasswordField()
 	{
-		tdxEditText password = host.add(new tdxEditText(controller.get(), host, null));
-		password.SetTdxType(4);
-		password.SetTypePassword();
+		AppStart.openView(0x52600000, null);
+		tdxEditText password = (tdxEditText) root().findViewById(2);
 		password.requestFocus();
 		AppStart.idle();
 		assertSame(kb.mKeyboardNum.getViewWithSymbol(), shownPad());

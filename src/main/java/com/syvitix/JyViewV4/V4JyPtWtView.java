@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxColorSetV2;
+import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.JyViewV3.V2JyWtBaseView2;
 import com.syvitix.ZdyTextView.tdxZdyTextView;
 import com.syvitix.javaControl.tdxAdjustEdit;
@@ -59,6 +60,8 @@ public class V4JyPtWtView extends V2JyWtBaseView2
 	private tdxBjfsMan.tdxBjfs mTdxBjfs = null;
 	private String mstrZqdm = "";								//正在查询或已查到的代码
 	private String mstrZqmc = "";								//查到后才有名称
+	private int mKmsl = 0;										//可买/可卖数量
+	private int mLot = 100;										//每手数量
 	private boolean mbLockJy = false;							//委托中
 
 	public V4JyPtWtView(Context context)
@@ -157,6 +160,7 @@ public class V4JyPtWtView extends V2JyWtBaseView2
 		AddRow(layoutForm, mTxtKmsl, nCtrlHeight);
 
 		mEditWtsl = NewAdjustEdit(EDIT_WTSL, 1, 1, bBuy ? "买入数量" : "卖出数量", szRes, fTxtSize);
+		mEditWtsl.SetCurShowKeyBoardType(5);
 		AddRow(layoutForm, mEditWtsl.GetLayoutView(), nCtrlHeight);
 
 		mBtnOkBig = new tdxButton(context);
@@ -272,6 +276,7 @@ public class V4JyPtWtView extends V2JyWtBaseView2
 			mstrZqmc = "";
 			mTxtZqmc.setText("");
 			mTxtKmsl.setText("");
+			mKmsl = 0;
 			mEditWtjg.setText("");
 			if (szText.length() == LEN_ZQDM && mV2JyViewCtroller != null)
 			{
@@ -286,6 +291,28 @@ public class V4JyPtWtView extends V2JyWtBaseView2
 		{
 			ReqKmsl(mstrZqdm, mEditWtjg.getText().toString().trim(), mTdxBjfs.mBjfsNo);
 		}
+	}
+
+	/**
+	 * The keyboard's done key closes it; its position keys put all, 1/2, 1/3 or 1/4 of what can
+	 * be ordered in the quantity (the parts in whole lots).
+	 */
+	@Override
+	public int onNotify(int nMsgId, tdxParam param, int nCtrlPtr)
+	{
+		if (nMsgId == tdxEditText.TDMMSG_KEYBOARDENTER)
+		{
+			tdxAppFuncs.getInstance().GetTdxKeyBoard().HideKey();
+		}
+		else if (nMsgId == 1342177433)
+		{
+			mEditWtsl.setText("" + mKmsl);
+		}
+		else if (nMsgId > 1342177433 && nMsgId <= 1342177436)
+		{
+			mEditWtsl.setText("" + mKmsl / mLot / (nMsgId - 1342177432) * mLot);
+		}
+		return super.onNotify(nMsgId, param, nCtrlPtr);
 	}
 
 	@Override
@@ -359,7 +386,8 @@ public class V4JyPtWtView extends V2JyWtBaseView2
 			mEditWtjg.SetAdjustButtonData(szStep);
 			mEditWtjg.SetFloatWs(szStep.indexOf('.') < 0 ? 0 : szStep.length() - szStep.indexOf('.') - 1);
 			int nLot = theJIXComm.GetItemLongValueFromID(187);
-			mEditWtsl.SetIntStep(nLot > 0 ? nLot : 100);
+			mLot = nLot > 0 ? nLot : 100;
+			mEditWtsl.SetIntStep(mLot);
 			mstrZqmc = theJIXComm.GetItemValueFromID(141);
 			mTxtZqmc.setText(mstrZqmc);
 			// buying takes the ask, selling the bid; else the last price, else the close
@@ -377,7 +405,8 @@ public class V4JyPtWtView extends V2JyWtBaseView2
 		}
 		else if (strType.equals("jskms_110"))
 		{
-			mTxtKmsl.setText((GetBmbz() == 0 ? "可买 " : "可卖 ") + theJIXComm.GetItemValueFromID(201) + " 股");
+			mKmsl = theJIXComm.GetItemLongValueFromID(201);
+			mTxtKmsl.setText((GetBmbz() == 0 ? "可买 " : "可卖 ") + mKmsl + " 股");
 		}
 		else if (strType.equals("gpwt_202"))
 		{
