@@ -64,7 +64,7 @@ public class V2JyWtBaseView2 extends V2JyBaseView
 	 */
 	public View InitXxpkView(int nWidth, int nHeight)
 	{
-		return new View(mContext);
+		return InitXxpkView(nWidth, nHeight, null, null);
 	}
 
 	/**

@@ -1,7 +1,9 @@
 package com.syvitix.JyViewV3;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.util.ArrayMap;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -18,10 +20,12 @@ import com.syvitix.tdxJyInfo.tdxJyInfo;
 import com.syvitix.tdxTx.tdxTxInterface;
 import com.syvitix.tdxUtil.tdxJsonJx;
 import com.syvitix.tdxUtil.tdxT2EEReuslt;
+import com.syvitix.tdxUtil.tdxTransfersDataTypeUtil;
 
 import org.json.JSONObject;
 
 import java.util.Iterator;
+import java.util.List;
 
 /**
  * The base of the order screens of one product (HK connect, treasury repo) that lay out their
@@ -33,6 +37,7 @@ public class V2JyWtBaseViewPt extends V2JyBaseView
 {
 	private static final int TDXMSG_GGTCODE = 1342177429;		//代码输入 [代码]
 	private static final int FUNC_JYSDX = 1500;					//适当性(风险)检查
+	private static final int FUNC_HGDM = 1126;					//回购品种
 	private static final double[] GGJG_TOP = {0.25, 0.5, 10, 20, 100, 200, 500, 1000, 2000, 5000};
 	private static final String[] GGJG_STEP = {"0.001", "0.005", "0.01", "0.02", "0.05", "0.1", "0.2", "0.5", "1", "2", "5"};
 
@@ -43,6 +48,8 @@ public class V2JyWtBaseViewPt extends V2JyBaseView
 	protected boolean mbV2JyGhgtWtViewFlag = false;
 	protected boolean mbV2JyGznhgViewFlag = false;
 	protected tdxV2JyUserInfo.JyGdInfo mGdInfo = null;
+	private UITdxXyJyListView mGuideListView = null;			//回购品种列表
+	private List<ArrayMap<Integer, String>> mGuideRows = null;
 
 	public V2JyWtBaseViewPt(Context context)
 	{
@@ -72,15 +79,7 @@ public class V2JyWtBaseViewPt extends V2JyBaseView
 	 */
 	public View InitXxpkView()
 	{
-		return new View(mContext);
-	}
-
-	/**
-	 * The same with the labels of the five bid and five ask rows.
-	 */
-	public View InitXxpkView(int nWidth, int nHeight, String[] szBuyLabels, String[] szSellLabels)
-	{
-		return new View(mContext);
+		return InitXxpkView(0, 0, null, null);
 	}
 
 	/**
@@ -94,9 +93,55 @@ public class V2JyWtBaseViewPt extends V2JyBaseView
 	{
 	}
 
+	/**
+	 * The lower half of the screen: on the treasury repo screen the repo codes of the trade server
+	 * (FUNC_HGDM, asked each time the screen shows), a tapped one going into the form as the
+	 * Bundle's code does (zqdm, zqname, setcode); other screens have none.
+	 */
 	public View InitGuideView(String szFlag)
 	{
-		return null;
+		if (!mbV2JyGznhgViewFlag)
+		{
+			return null;
+		}
+		mGuideListView = new UITdxXyJyListView(mContext);
+		mGuideListView.setLabelFuncAndNameArr(new String[] { "名称/代码,天数,利率" }, new String[] { "141:140,1092,949" });
+		mGuideListView.setFuncStrAndNames(FUNC_HGDM + ",回购品种");
+		mGuideListView.InitView(mHandler, mContext);
+		mGuideListView.setOnGetListDataListener(new UITdxXyJyListView.OnGetListDataListener()
+		{
+			@Override
+			public void getListData(List<ArrayMap<Integer, String>> dataMapList, int qryFunc)
+			{
+				mGuideRows = dataMapList;
+			}
+		});
+		mGuideListView.setOnListItemClickListener(new UITdxXyJyListView.OnListItemClickListener()
+		{
+			@Override
+			public void onListItemClick(int queryFunc, int position)
+			{
+				ArrayMap<Integer, String> row = mGuideRows.get(position);
+				Bundle bundle = new Bundle();
+				bundle.putString("zqdm", row.get(140));
+				bundle.putString("zqname", row.get(141));
+				bundle.putInt("setcode", tdxTransfersDataTypeUtil.GetParseInt(row.get(100), -1));
+				CleanViewData();
+				setBundleData(bundle);
+				mV2JyViewCtroller.ReqGghq102(row.get(140), row.get(100));
+			}
+		});
+		return mGuideListView.GetShowView();
+	}
+
+	@Override
+	public void tdxActivity()
+	{
+		super.tdxActivity();
+		if (mGuideListView != null)
+		{
+			mGuideListView.sendRequest();
+		}
 	}
 
 	/**

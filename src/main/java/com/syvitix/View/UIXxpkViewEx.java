@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * The order book of a security: its asks from the highest level shown down to the first, then
  * its bids from the first level, a row each (level, price, volume; "--" where the quote server
  * gives no such level). A tap on a row tells the price and the side of the book ("S" ask,
- * "B" bid).
+ * "B" bid). The levels are named 卖n/买n, or by the labels a screen gives (SetLevelLabels).
  */
 public class UIXxpkViewEx extends tdxHqContrlView
 {
@@ -25,6 +25,8 @@ public class UIXxpkViewEx extends tdxHqContrlView
 
 	private int mLevelNum;
 	private OnPkClickListener mOnPkClickListener;
+	private String[] mBuyLabels = null;
+	private String[] mSellLabels = null;
 	private ArrayList<String> mPrices = new ArrayList<String>();
 
 	/**
@@ -39,6 +41,15 @@ public class UIXxpkViewEx extends tdxHqContrlView
 	public void SetOnPkClickListener(OnPkClickListener l)
 	{
 		mOnPkClickListener = l;
+	}
+
+	/**
+	 * The names of the bid and the ask levels, from the first (null: 买n, 卖n).
+	 */
+	public void SetLevelLabels(String[] szBuyLabels, String[] szSellLabels)
+	{
+		mBuyLabels = szBuyLabels;
+		mSellLabels = szSellLabels;
 	}
 
 	/**
@@ -83,9 +94,9 @@ public class UIXxpkViewEx extends tdxHqContrlView
 			ArrayList<String> rows = new ArrayList<String>();
 			mPrices.clear();
 			for (int i = mLevelNum - 1; i >= 0; i--)
-				AddRow(rows, "卖" + (i + 1), sell, i, nDecimals);
+				AddRow(rows, LevelLabel(mSellLabels, "卖", i), sell, i, nDecimals);
 			for (int i = 0; i < mLevelNum; i++)
-				AddRow(rows, "买" + (i + 1), buy, i, nDecimals);
+				AddRow(rows, LevelLabel(mBuyLabels, "买", i), buy, i, nDecimals);
 			SetRows(this, rows);
 			for (int i = 0; i < getChildCount(); i++)
 			{
@@ -106,6 +117,11 @@ public class UIXxpkViewEx extends tdxHqContrlView
 		{
 			e.printStackTrace();
 		}
+	}
+
+	private static String LevelLabel(String[] szLabels, String szSide, int nLevel)
+	{
+		return szLabels != null && nLevel < szLabels.length ? szLabels[nLevel] : szSide + (nLevel + 1);
 	}
 
 	private void AddRow(ArrayList<String> rows, String szLevel, JSONArray side, int nLevel, int nDecimals)

@@ -19,11 +19,13 @@ import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxColorSetV2;
 import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.DialogView.tdxLoadingDialog;
+import com.syvitix.View.UIXxpkViewEx;
 import com.syvitix.ZdyTextView.tdxZdyTextView;
 import com.syvitix.javaControl.tdxButton;
 import com.syvitix.jyViewV2.CfgDefine.tdxBjfsMan;
 import com.syvitix.tdxJniBridge.JIXCommon;
 import com.syvitix.tdxJyInfo.tdxJyInfo;
+import com.syvitix.tdxUtil.tdxTransfersDataTypeUtil;
 
 import org.json.JSONArray;
 
@@ -57,6 +59,7 @@ public class V2JyBaseView extends UIViewBase
 	protected tdxButton mBtnOkBig = null;
 	protected View mLayoutBottom = null;
 	protected tdxZdyTextView mCommGddm = null;					//股东框
+	protected UIXxpkViewEx mXxpkView = null;					//五档买卖盘
 	protected String mCurDMGdInfo = "";
 	protected int JD_MARGIN_L;
 	protected int JD_MARGIN_R;
@@ -351,10 +354,35 @@ public class V2JyBaseView extends UIViewBase
 	}
 
 	/**
-	 * Points the view's quote panel at a security.
+	 * The bid/ask panel: the five levels of the security that SendCallBackMsg gives it (the
+	 * levels named by the labels when there are some); a tapped level's price goes to
+	 * SetFromXxpkPrice. The screen lays it out at its size.
+	 */
+	public View InitXxpkView(int nWidth, int nHeight, String[] szBuyLabels, String[] szSellLabels)
+	{
+		mXxpkView = new UIXxpkViewEx(mContext, 5);
+		mXxpkView.SetLevelLabels(szBuyLabels, szSellLabels);
+		mXxpkView.SetOnPkClickListener(new UIXxpkViewEx.OnPkClickListener()
+		{
+			@Override
+			public void OnClick(String szPrice, String szZQDIR)
+			{
+				SetFromXxpkPrice(szPrice);
+			}
+		});
+		return mXxpkView;
+	}
+
+	/**
+	 * Points the view's bid/ask panel at a security and asks its levels.
 	 */
 	public void SendCallBackMsg(String szCode, String szName, String szSetcode)
 	{
+		if (mXxpkView != null)
+		{
+			mXxpkView.SetZqInfo(tdxTransfersDataTypeUtil.GetParseInt(szSetcode), szCode, szName);
+			mXxpkView.ReqXxpk();
+		}
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.syvitix.JyViewV3;
 
+import static com.syvitix.JyViewV4.XyScreen.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -171,6 +172,16 @@ public class JyGgtHgTest
 	}
 
 	@Test
+	public void connectPanelShowsTheFiveLevelsAndATappedLevelPricesTheForm()
+	{
+		open(0x52230000, "TM_GHGTMR");
+		code("00005");
+		assertTrue(shown().containsAll(List.of("卖5  62.55  7600", "卖1  62.35  6800", "买1  62.30  8400", "买5  62.10  20400")));
+		tap("买2  62.25  12000");
+		assertEquals("62.25", field(1).getText().toString());
+	}
+
+	@Test
 	public void hkConnectBuysAndSellsFromItsIds()
 	{
 		open(0x52130000, "GGTMR");
@@ -234,6 +245,20 @@ public class JyGgtHgTest
 		assertEquals("", field(11).getText().toString());
 		assertEquals("2.70", field(10).getText().toString());
 		assertEquals(orders, account.mOrderList.size());
+	}
+
+	@Test
+	public void repoOfTheMainBarListsTheRepoCodesAndLendsTheTappedOne()
+	{
+		open(0x52250000, "TM_GZNHG");
+		assertTrue(shown().containsAll(List.of("GC001", "204001", "R-001", "131810")));
+		tap("131810");
+		assertEquals("2.70", field(10).getText().toString());
+		type(11, "10000");
+		double cash = account.mCash;
+		assertEquals("您的申请已提交，合同号是:" + (account.mOrderList.size() + 1), order("借出"));
+		assertEquals("131810", lastOrder().mstrCode);
+		assertEquals(cash - 10000, account.mCash, 0.001);
 	}
 
 	@Test

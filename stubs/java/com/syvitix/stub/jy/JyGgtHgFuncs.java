@@ -4,8 +4,8 @@
  * (market 40 沪港通, 41 深港通), so 102 and 178 answer it as for any code (178: a row per
  * connect). Here: 1452 connect order info, 1450 connect order, 1500 the suitability check of an
  * order (the security's risk level against the account's); for a repo code (a term of days)
- * 1124 repo info, 110 the lendable quantity and 202 the lend order. Other codes of 110, 202 and
- * 1124 go on to the functions registered for them before.
+ * 1124 repo info, 110 the lendable quantity and 202 the lend order; 1126 lists the repo codes.
+ * Other codes of 110, 202 and 1124 go on to the functions registered for them before.
  */
 package com.syvitix.stub.jy;
 
@@ -36,6 +36,30 @@ public class JyGgtHgFuncs
 					Answer(theServer.mData, nFuncNo, thePrev, theReq, theAns);
 				}
 			});
+		}
+		theServer.RegisterFunc(1126, new JyFunc()
+		{
+			@Override
+			public void Do(JyReq theReq, JyAns theAns)
+			{
+				Hgdm1126(theServer.mData, theAns);
+			}
+		});
+	}
+
+	/**
+	 * → a row per repo code (a security with a term): 140, 141 name, 100 market, 949 the last
+	 * rate, 1092 the term in days.
+	 */
+	static void Hgdm1126(JyData theData, JyAns theAns)
+	{
+		for (JyData.Security theSecurity : theData.mSecurityList)
+		{
+			if (theSecurity.mTerm > 0)
+			{
+				theAns.NewRow().Set(140, theSecurity.mstrCode).Set(141, theSecurity.mstrName).Set(100, theSecurity.mMarket)
+						.Set(949, JyData.Format(theSecurity.mPrice)).Set(1092, theSecurity.mTerm);
+			}
 		}
 	}
 
