@@ -1160,8 +1160,9 @@ public class tdxAndroidCore
 
 	public boolean tdxOnKeyUp(int keyCode, KeyEvent event)
 	{
-		if (tdxAppFuncs.getInstance().GetViewManage()
-				.GetCurView() != null)
+		if (tdxAppFuncs.getInstance().GetViewManage() != null
+				&& tdxAppFuncs.getInstance().GetViewManage()
+						.GetCurView() != null)
 			return tdxAppFuncs.getInstance().GetViewManage()
 					.GetCurView().onKeyUp(keyCode, event);
 		return false;

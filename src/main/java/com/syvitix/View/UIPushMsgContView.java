@@ -15,6 +15,9 @@ import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.tdxJniBridge.JIXCommon;
 import com.syvitix.tdxTx.tdxTxInterface;
 
+import java.util.Observable;
+import java.util.Observer;
+
 /**
  * A pushed message (Bundle "msgzx_msgid"): its title, time and text, asked of the message
  * service; the server's reason when it has none.
@@ -65,7 +68,7 @@ public class UIPushMsgContView extends UIViewBase
 		showView.addView(layout);
 		SetShowView(showView);
 
-		tdxTxInterface receiver = new tdxTxInterface()
+		final tdxTxInterface receiver = new tdxTxInterface()
 		{
 			@Override
 			public void OnRecTqlData(String szSessionName, String szTqlName, int nErrFlag, String szResult,
@@ -81,9 +84,31 @@ public class UIPushMsgContView extends UIViewBase
 				mTextView.setText(tdxAppFuncs.getInstance().ConvertJT2FT(theJIXComm.GetItemValueFromKey("TEXT")));
 			}
 		};
-		if (tdxAppFuncs.getInstance().GetMsgServiceManager().GetMsg("SM_UIPUSHMSGCONTVIEW_GETMSG", mszMsgId,
-				tdxAppFuncs.getInstance().GetMsgServiceManager().GenReqObjID(receiver)) != 1)
-			mTextView.setText(tdxAppFuncs.getInstance().ConvertJT2FT("未连接消息服务"));
+		if (!GetMsg(receiver) && tdxAppFuncs.getInstance().GetTdxAppRunStat() == 2)
+		{
+			// opened at the start, before the message service is connected: asked again once it is
+			tdxAppFuncs.getInstance().GetServiceConnObservable().addObserver(new Observer()
+			{
+				@Override
+				public void update(Observable o, Object data)
+				{
+					o.deleteObserver(this);
+					GetMsg(receiver);
+				}
+			});
+		}
 		return showView;
+	}
+
+	/**
+	 * Asks the message service for the message; false, and says so, when it is not connected.
+	 */
+	private boolean GetMsg(tdxTxInterface receiver)
+	{
+		if (tdxAppFuncs.getInstance().GetMsgServiceManager().GetMsg("SM_UIPUSHMSGCONTVIEW_GETMSG", mszMsgId,
+				tdxAppFuncs.getInstance().GetMsgServiceManager().GenReqObjID(receiver)) == 1)
+			return true;
+		mTextView.setText(tdxAppFuncs.getInstance().ConvertJT2FT("未连接消息服务"));
+		return false;
 	}
 }

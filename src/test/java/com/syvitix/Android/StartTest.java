@@ -156,6 +156,31 @@ public class StartTest
 		assertNotNull(dialog);
 		assertTrue(((String) org.robolectric.Shadows.shadowOf(dialog).getMessage()).contains("配置文件损坏"));
 		assertNull(tdxAppFuncs.getInstance().GetViewManage());
+		// Cancel, then Back: the toast of the unfinished start, no crash
+		dialog.cancel();
+		assertTrue(back(controller.get()));
+		assertEquals("正在解压配置文件，请稍后", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void cutShortConfigBackToastsAndExits() throws Exception
+	{
+		controller = AppStart.launch();
+		controller.pause().stop().destroy();
+		java.nio.file.Files.write(new File(userPath(), "syscfg/UIConfig.xml").toPath(), "<Root><Frame".getBytes());
+		controller = org.robolectric.Robolectric.buildActivity(TdxAndroidActivity.class).setup();
+		assertTrue(back(controller.get()));
+		assertEquals("配置文件损坏,请尝试手动重启应用.", ShadowToast.getTextOfLatestToast());
+		AppStart.idle();
+		assertTrue(controller.get().isFinishing());
+	}
+
+	/** Back pressed and let go, as the phone hands it to the activity. */
+	private static boolean back(TdxAndroidActivity activity)
+	{
+		boolean bConsumed = activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		return bConsumed;
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.syvitix.tdxMsgZx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -124,14 +125,21 @@ public class MessageTest
 		assertEquals("分红方案", started.getStringExtra("tdxmsg_msgAbstract"));
 
 		controller = AppStart.launch(started);
-		assertEquals(0x63900000, tdxAppFuncs.getInstance().GetViewManage().GetCurView().mViewType);
+		assertMsgShown();
 		AppStart.openView(0x7f7f0001, null);
 		new tdxRecPushMsg(app).onNotificationMessageClicked(app, push);
 		AppStart.idle();
+		assertMsgShown();
+	}
+
+	/** The current view is the message of the push: its title, time and text. */
+	private static void assertMsgShown()
+	{
 		UIPushMsgContView view = (UIPushMsgContView) tdxAppFuncs.getInstance().GetViewManage().GetCurView();
 		assertEquals(0x63900000, view.mViewType);
 		ViewGroup texts = (ViewGroup) ((ViewGroup) view.GetShowView()).getChildAt(0);
 		assertEquals("持仓股公告", ((TextView) texts.getChildAt(0)).getText().toString());
+		assertFalse(((TextView) texts.getChildAt(1)).getText().toString().isEmpty());
 		assertEquals("您持有的600000发布年度分红方案。", ((TextView) texts.getChildAt(2)).getText().toString());
 	}
 
