@@ -80,7 +80,8 @@ public class UIViewManage
 	}
 
 	/**
-	 * TDXMSG_OPENVIEW: arg1 is the view id, the data its Bundle.
+	 * TDXMSG_OPENVIEW: arg1 is the view id, the data its Bundle. The stack holds one instance of
+	 * a view id.
 	 */
 	public boolean OpenView(Message msg)
 	{
@@ -88,6 +89,15 @@ public class UIViewManage
 		UIViewBase view = CreateViewBase(mContext, msg.arg1, bundle);
 		if (view == null)
 			return false;
+		// a view opened again takes the place of its earlier instance, which exits first (the web
+		// views share one page between their instances)
+		for (int i = mViewStack.size() - 1; i >= 0; i--)
+			if (mViewStack.get(i).mViewType == msg.arg1)
+			{
+				UIViewBase earlier = mViewStack.remove(i);
+				earlier.tdxUnActivity();
+				earlier.ExitView();
+			}
 		Handler handler = tdxAppFuncs.getInstance().GetHandler();
 		view.mViewType = msg.arg1;
 		view.setBundleData(bundle);

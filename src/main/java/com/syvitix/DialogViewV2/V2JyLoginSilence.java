@@ -65,8 +65,9 @@ public class V2JyLoginSilence extends V2JyBaseView
 		return szCont;
 	}
 	/**
-	 * "log_ing" shows the loading dialog. "log_err" and "log_suc" close it and report -1 or 0 to
-	 * the listener, and a success also reloads data. Any non-null type is passed on to the base
+	 * "log_ing" shows the loading dialog. "log_err" and "log_suc" close it, report -1 or 0 to
+	 * the listener and close this view, so that the screen below shows again; a success also
+	 * reloads data. Any non-null type is passed on to the base
 	 * class; null returns 0 without that.
 	 */
 	public int SetViewInfo(String strType , JIXCommon theJIXComm)
@@ -78,6 +79,7 @@ public class V2JyLoginSilence extends V2JyBaseView
 				this.mTdxSsggLoginDialog.cancel();
 				if(mLoginSilenceResultListener != null)
 					mLoginSilenceResultListener.OnLoginResult(-1, strType);
+				mHandler.sendEmptyMessage(1342177300);	//关闭当前界面
 			}else if(strType.equals("log_ing"))
 			{
 				this.mTdxSsggLoginDialog.show();
@@ -86,6 +88,7 @@ public class V2JyLoginSilence extends V2JyBaseView
 				this.mTdxSsggLoginDialog.cancel();
 				if(mLoginSilenceResultListener != null)
 					mLoginSilenceResultListener.OnLoginResult(0, strType);
+				mHandler.sendEmptyMessage(1342177300);	//关闭当前界面
 				tdxProcessHq.getInstance().GetHqggJyData().LoadBsDataByWeb(true);
 			}
 			return super.SetViewInfo(strType, theJIXComm);

@@ -3,7 +3,9 @@ package com.syvitix.jyView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +27,6 @@ import com.syvitix.AndroidCore.UIViewManage;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.DialogViewV2.V2JyLoginSilence;
-import com.syvitix.stub.jy.JyServer;
 import com.syvitix.stub.msg.MsgServer;
 import com.syvitix.tdxJyInfo.tdxJyInfo;
 
@@ -145,8 +146,14 @@ public class JyOldViewTest
 
 	private static void login()
 	{
+		login("10000001");
+	}
+
+	/** The silent trade login (0x52280000) with the account, as the program opens it. */
+	private static void login(String szAccount)
+	{
 		Bundle bundle = new Bundle();
-		bundle.putString("yhxxdlzh", "10000001");
+		bundle.putString("yhxxdlzh", szAccount);
 		AppStart.openView(1378353152, bundle);
 	}
 
@@ -255,7 +262,8 @@ public class JyOldViewTest
 		AppStart.openView(1382678528, null);
 		UIJyScrollView container = (UIJyScrollView) cur();
 		AdapterView<?> tabs = (AdapterView<?>) ((ViewGroup) container.GetShowView()).getChildAt(0);
-		String[] pages = { "zjgf.html", "买入", "卖出", "cd.html", "trade.html" };
+		// the stand-in's account is a credit account: its trade menu
+		String[] pages = { "zjgf.html", "买入", "卖出", "cd.html", "trade_xy.html" };
 		for (int i = 0; i < pages.length; i++)
 		{
 			tabs.performItemClick(null, i, 0);
@@ -269,16 +277,39 @@ public class JyOldViewTest
 
 		AppStart.openView(1382481920, null);
 		assertEquals("wo.html", page(cur()));
-		JyServer.getInstance().mData.mAccount.mXybz = 1;
-		try
+	}
+
+	@Test
+	public void silentLoginReturnsToTheScreenBelow()
+	{
+		AppStart.openView(1382481920, null);
+		UIViewBase below = cur();
+		login();
+		assertNotNull(tdxJyInfo.mTdxJyInfoMan.GetCurJyUserInfo());
+		assertSame(below, cur());
+		assertNotNull(below.GetShowView().getParent());
+		// a refused login closes too, and says why
+		login("10000009");
+		assertSame(below, cur());
+		assertEquals("账号或密码错误", dialogText());
+	}
+
+	@Test
+	public void tradeWebMenuAndWebQueryOpenAgainAfterTheLogin()
+	{
+		UIViewBase first = cur();
+		String[] pages = { "trade_xy.html", "wo.html" };
+		int[] ids = { 1342373888, 1382481920 };
+		for (int i = 0; i < ids.length; i++)
 		{
+			AppStart.openView(ids[i], null);
+			UIViewBase earlier = cur();
 			login();
-			AppStart.openView(1342373888, null);
-			assertEquals("trade_xy.html", page(cur()));
-		}
-		finally
-		{
-			JyServer.getInstance().mData.mAccount.mXybz = 0;
+			AppStart.openView(ids[i], null);
+			assertNotSame(earlier, cur());
+			assertEquals(pages[i], page(cur()));
+			controller.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			assertSame(first, cur());
 		}
 	}
 
