@@ -107,14 +107,20 @@ public class UIHqscScrollView extends UIViewBase
 	}
 
 	/**
-	 * The tabs ({"Name", and what the rows are asked for with}): those of the market list shown.
+	 * The tabs ({"Name", and what the rows are asked for with}): those of the market list shown;
+	 * the chosen tab stays chosen by its name, wherever the tab editor has put it.
 	 */
 	protected JSONArray LoadTabs()
 	{
 		JSONArray all = GetHqscTabs(mContext), tabs = new JSONArray();
+		String szCurName = CurTab().optString("Name");
 		for (int i = 0; i < all.length(); i++)
 			if (all.optJSONObject(i).optInt("Show", 1) != 0)
+			{
+				if (all.optJSONObject(i).optString("Name").equals(szCurName))
+					mCurTab = tabs.length();
 				tabs.put(all.optJSONObject(i));
+			}
 		return tabs.length() > 0 ? tabs : all;
 	}
 

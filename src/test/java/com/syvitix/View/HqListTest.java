@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.syvitix.Android.AppStart;
 import com.syvitix.Android.TdxAndroidActivity;
 import com.syvitix.AndroidCore.tdxAppFuncs;
+import com.syvitix.AndroidCore.tdxColorSetV2;
 import com.syvitix.AndroidCore.tdxModuleInterface;
 
 import org.junit.After;
@@ -150,6 +151,23 @@ public class HqListTest
 		click(cur(), "贵州茅台\n600519", 0);
 		assertEquals(0x2f070000, tdxAppFuncs.getInstance().GetViewManage().GetCurView().mViewType);
 		assertTrue(texts(shown()), texts(shown()).contains("贵州茅台 600519 分时\n"));
+	}
+
+	@Test
+	public void marketListKeepsTheChosenTabByNameAfterTheTabEditorMovesAndHidesTabs()
+	{
+		start();
+		AppStart.openView(0x2f140000, null);
+		click(cur(), "深证A", 0);
+		click(cur(), "编辑", 0);
+		click(cur(), "上移", 1);
+		click(cur(), "显示", 0);
+		controller.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		AppStart.idle();
+		assertTrue(texts(cur()), texts(cur()).startsWith("深证A\n上证A\n创业板指\n沪深300\n编辑\n"));
+		assertEquals(tdxColorSetV2.getInstance().GetDefaultColor("SelTxtColor"),
+				((TextView) find(cur(), "深证A", new ArrayList<View>()).get(0)).getCurrentTextColor());
+		assertEquals("宁德时代 平安银行 万科A 五粮液 ", names(cur()));
 	}
 
 	/** The page the detail pager shows. */
