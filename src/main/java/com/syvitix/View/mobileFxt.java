@@ -51,6 +51,7 @@ public class mobileFxt extends tdxNativeHqContrlBase implements V3HisFstCtrl.tdx
 	private TreeMap<Integer, String> mZbAcCodes = new TreeMap<Integer, String>();
 	private HashMap<String, String> mUserSet = new HashMap<String, String>();
 	private JSONArray mBars = new JSONArray();
+	private int mDecimals = 2;
 	private final Runnable mZoomStep = new Runnable()
 	{
 		@Override
@@ -352,7 +353,9 @@ public class mobileFxt extends tdxNativeHqContrlBase implements V3HisFstCtrl.tdx
 	{
 		try
 		{
-			mBars = nErrFlag == 0 ? new JSONObject(szResult).getJSONArray("List") : new JSONArray();
+			JSONObject theAns = nErrFlag == 0 ? new JSONObject(szResult) : new JSONObject();
+			mBars = theAns.optJSONArray("List") == null ? new JSONArray() : theAns.getJSONArray("List");
+			mDecimals = theAns.optInt("Decimals", 2);
 		}
 		catch (Exception e)
 		{
@@ -407,8 +410,8 @@ public class mobileFxt extends tdxNativeHqContrlBase implements V3HisFstCtrl.tdx
 		rows.add((mszName + " " + mszCode + " " + (mszZqLab.equals(FXT_DAY) ? "日K" : mszZqLab)).trim());
 		JSONArray bar = mBars.optJSONArray(mCross < 0 ? mBars.length() - 1 : mCross);
 		if (bar != null)
-			rows.add(bar.optString(0) + " 开" + bar.optString(1) + " 高" + bar.optString(2) + " 低" + bar.optString(3)
-					+ " 收" + bar.optString(4) + " 量" + bar.optString(5));
+			rows.add(bar.optString(0) + " 开" + FormatNum(bar.optDouble(1), mDecimals) + " 高" + FormatNum(bar.optDouble(2), mDecimals)
+					+ " 低" + FormatNum(bar.optDouble(3), mDecimals) + " 收" + FormatNum(bar.optDouble(4), mDecimals) + " 量" + bar.optString(5));
 		StringBuilder sb = new StringBuilder(mFq == 1 ? "前复权" : mFq == 2 ? "后复权" : "不复权");
 		if (mszKLineStyle.length() > 0)
 			sb.append(" ").append(mszKLineStyle);

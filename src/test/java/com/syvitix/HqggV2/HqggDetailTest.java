@@ -138,6 +138,14 @@ public class HqggDetailTest
 	}
 
 	@Test
+	public void kLineDayRowShowsThePricesWithTheSecuritysDecimals()
+	{
+		View page = open("600519", "贵州茅台", 1);
+		click(page, "日K", 0);
+		assertTrue(texts(page), texts(page).contains("20241216 开1605.20 高1663.54 低1584.69 收1651.85 量483660\n"));
+	}
+
+	@Test
 	public void bottomToolsAddToTheWatchlistShowTheIndexBarAndOpenTheBuyScreen()
 	{
 		View page = open("600519", "贵州茅台", 1);

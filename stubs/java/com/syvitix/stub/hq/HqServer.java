@@ -205,7 +205,7 @@ public class HqServer
 		return Rows(s, Last(s.getJSONArray("Ticks"), p.optInt("Num", 0))).toString();
 	}
 
-	// {"Code","Setcode","Num"} -> {"Code","Setcode","List":[[date,open,high,low,close,volume], ...]},
+	// {"Code","Setcode","Num"} -> {"Code","Setcode","Decimals","List":[[date,open,high,low,close,volume], ...]},
 	// the daily bars with today's bar last, the last Num
 	private String Fxt(JSONObject p) throws JSONException, HqError
 	{
@@ -213,7 +213,7 @@ public class HqServer
 		JSONArray bars = new JSONArray(s.getJSONArray("Bars").toString());
 		bars.put(new JSONArray().put(mData.getInt("Date")).put(s.optDouble("Open")).put(s.optDouble("High"))
 				.put(s.optDouble("Low")).put(s.optDouble("Now")).put(s.optLong("Volume")));
-		return Rows(s, Last(bars, p.optInt("Num", 0))).toString();
+		return Rows(s, Last(bars, p.optInt("Num", 0))).put("Decimals", s.optInt("Decimals")).toString();
 	}
 
 	// {"Setcode": 0|1|-1 all, or "BkCode","BkSetcode" of an index for its constituents, "SortCol":
