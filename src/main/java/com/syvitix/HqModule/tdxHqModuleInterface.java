@@ -115,6 +115,7 @@ public class tdxHqModuleInterface implements tdxModuleInterface
         UIViewManage.RegisterClass(793116672, UIHqScrollView.class);
         UIViewManage.RegisterClass(789118976, UIZhpmScrollView.class);
         UIViewManage.RegisterClass(789839872, UIHqscScrollView.class);
+        UIViewManage.RegisterClass(790888448, UIHqscScrollView.class);
         /*推送消息处理弹出框*/
         UIViewManage.RegisterClass(790233088, UITdxPushMsgListView.class);
         UIViewManage.RegisterClass(790298624, UITdxPushMsgScrollView.class);

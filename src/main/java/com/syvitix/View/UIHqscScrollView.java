@@ -28,6 +28,8 @@ import java.util.Locale;
  * other way; a tap on a row opens the detail pages of the list's securities at that row
  * (UIHqScrollView 0x2f070000 paging the detail page 0x2f650000). The ranking and the watchlist
  * screens are lists of this kind with their own tabs and rows. Each activation asks again.
+ * Opened as the industry board view (0x2f240000) with the Bundle's "ggbkparam" ({zqdm, ZQNAME,
+ * setcode, target}), it lists the board's securities under the board's one tab.
  */
 public class UIHqscScrollView extends UIViewBase
 {
@@ -54,6 +56,8 @@ public class UIHqscScrollView extends UIViewBase
 	// the view the tab bar's edit button opens, 0 none
 	protected int mEditViewId = 0x2f300000;
 	protected JSONArray mRows = new JSONArray();
+	// the board of "ggbkparam" as the one tab, null for the market list's tabs
+	private JSONObject mBkTab;
 	private LinearLayout mTabBar;
 	private LinearLayout mHeader;
 	private LinearLayout mList;
@@ -63,6 +67,25 @@ public class UIHqscScrollView extends UIViewBase
 	{
 		super(context);
 		mPhoneTobBarTxt = "行情";
+	}
+
+	@Override
+	public void setBundleData(Bundle bundle)
+	{
+		super.setBundleData(bundle);
+		if (bundle == null || bundle.getString("ggbkparam") == null)
+			return;
+		try
+		{
+			JSONObject bk = new JSONObject(bundle.getString("ggbkparam"));
+			mPhoneTobBarTxt = bk.optString("ZQNAME");
+			mEditViewId = 0;
+			mBkTab = new JSONObject().put("Name", mPhoneTobBarTxt).put("BkCode", bk.optString("zqdm")).put("BkSetcode", bk.optInt("setcode"));
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
 	}
 
 	@Override
@@ -112,6 +135,8 @@ public class UIHqscScrollView extends UIViewBase
 	 */
 	protected JSONArray LoadTabs()
 	{
+		if (mBkTab != null)
+			return new JSONArray().put(mBkTab);
 		JSONArray all = GetHqscTabs(mContext), tabs = new JSONArray();
 		String szCurName = CurTab().optString("Name");
 		for (int i = 0; i < all.length(); i++)

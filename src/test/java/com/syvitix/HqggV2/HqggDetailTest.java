@@ -146,6 +146,25 @@ public class HqggDetailTest
 	}
 
 	@Test
+	public void industryOpensItsBoardsSecuritiesAndTheIndexBarShowsTheBoard()
+	{
+		View page = open("000001", "平安银行", 0);
+		click(page, "3.53%", 0);
+		View zsBar = page.findViewById(32769);
+		click(zsBar, "银行", 0);
+		assertTrue(texts(zsBar), texts(zsBar).contains("银行  1583.44  3.08  0.19%"));
+
+		click(page, "银行", 0);
+		assertEquals(0x2f240000, tdxAppFuncs.getInstance().GetViewManage().GetCurView().mViewType);
+		assertEquals("银行", title());
+		View board = tdxAppFuncs.getInstance().GetViewManage().GetCurView().GetShowView();
+		assertTrue(texts(board), texts(board).contains("浦发银行\n600000\n7.81\n4.13%\n0.31\n234893\n180750164\n平安银行\n000001\n"));
+		click(board, "招商银行\n600036", 0);
+		assertEquals(0x2f070000, tdxAppFuncs.getInstance().GetViewManage().GetCurView().mViewType);
+		assertEquals("招商银行\r\n600036", title());
+	}
+
+	@Test
 	public void bottomToolsAddToTheWatchlistShowTheIndexBarAndOpenTheBuyScreen()
 	{
 		View page = open("600519", "贵州茅台", 1);
