@@ -120,6 +120,7 @@ public class mobileDrFst extends tdxNativeHqContrlBase
 		{
 		}
 		Show();
+		CallBack("HQGGJYBSDATA", JyBSDataParam("ZST", 0, mszCode, mSetcode));
 	}
 
 	@Override

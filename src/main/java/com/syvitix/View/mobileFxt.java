@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.syvitix.AndroidCore.tdxColorSetV2;
-import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.AndroidCore.tdxProcessHq;
 import com.syvitix.ViewV2.UISetPzDjViewV2;
 import com.syvitix.javaControlV3.V3HisFstCtrl;
@@ -251,23 +250,6 @@ public class mobileFxt extends tdxNativeHqContrlBase implements V3HisFstCtrl.tdx
 		CallBack("HQFXTQJTJDATA", stat);
 	}
 
-	// a callback of the engine's chart to its view: 268496899 {"MSGTYPE","PARAM0"}
-	private void CallBack(String szType, JSONObject param0)
-	{
-		if (mOwnerView == null)
-			return;
-		tdxParam param = new tdxParam();
-		param.setTdxParam(0, tdxParam.PT_NUM, "0");
-		try
-		{
-			param.setTdxParam(1, tdxParam.PT_STRING, new JSONObject().put("MSGTYPE", szType).put("PARAM0", param0.toString()).toString());
-		}
-		catch (Exception e)
-		{
-		}
-		mOwnerView.onNotify(268496899, param, mCtrlPtr);
-	}
-
 	public void SetJyCccbx(String szCbxInfo)
 	{
 		mszCccbx = szCbxInfo == null ? "" : szCbxInfo;
@@ -366,6 +348,7 @@ public class mobileFxt extends tdxNativeHqContrlBase implements V3HisFstCtrl.tdx
 		Show();
 		if (mbShowQjtj)
 			SendQjtj();
+		CallBack("HQGGJYBSDATA", JyBSDataParam("FXT", 0, mszCode, mSetcode));
 	}
 
 	@Override

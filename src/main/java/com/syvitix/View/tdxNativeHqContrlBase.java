@@ -52,6 +52,39 @@ public class tdxNativeHqContrlBase extends tdxHqContrlView{
     public void tdxSetJyBSTData(String szBSTData) {
 
     }
+    /**
+     * A callback of the engine's chart to its view: 268496899 {"MSGTYPE","PARAM0"}. The view
+     * hands the types it does not handle back to the chart (onNotify below).
+     */
+    protected void CallBack(String szType, JSONObject param0) {
+        if (mOwnerView != null) {
+            mOwnerView.onNotify(268496899, CallBackParam(szType, param0), mCtrlPtr);
+        }
+    }
+
+    public static tdxParam CallBackParam(String szType, JSONObject param0) {
+        tdxParam param = new tdxParam();
+        param.setTdxParam(0, tdxParam.PT_NUM, "0");
+        try {
+            param.setTdxParam(1, tdxParam.PT_STRING, new JSONObject().put("MSGTYPE", szType).put("PARAM0", param0.toString()).toString());
+        } catch (JSONException e) {
+        }
+        return param;
+    }
+
+    /**
+     * The chart asks for its trade marks (HQGGJYBSDATA) as it draws the security: FROM "FXT" or
+     * "ZST", DATE 0 today.
+     */
+    public static JSONObject JyBSDataParam(String szFrom, int nDate, String szCode, int nSetcode) {
+        JSONObject param0 = new JSONObject();
+        try {
+            param0.put("FROM", szFrom).put("DATE", nDate).put("ZQCODE", szCode).put("ZQSETCODE", nSetcode);
+        } catch (JSONException e) {
+        }
+        return param0;
+    }
+
     @Override
     public int onNotify(int wParam, tdxParam lParam, int nCtrlPtr) {
         switch (wParam)

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.baseContrlView;
+import com.syvitix.View.tdxNativeHqContrlBase;
 
 /**
  * The history intraday panel of the detail page: the intraday chart of the day picked on the
@@ -122,6 +123,11 @@ public class V3HisFstCtrl extends baseContrlView
 	{
 		Show();
 		invalidate();
+		// the chart asks for the day's trade marks
+		String szDate = mRelationFxt == null ? "" : mRelationFxt.GetHisZstDate();
+		if (mOwnerView != null && szDate.length() > 0)
+			mOwnerView.onNotify(268496899, tdxNativeHqContrlBase.CallBackParam("HQGGJYBSDATA",
+					tdxNativeHqContrlBase.JyBSDataParam("ZST", Integer.parseInt(szDate), mszCode, mSetcode)), GetCtrlPtr());
 	}
 
 	/**

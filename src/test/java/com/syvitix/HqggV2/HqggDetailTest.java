@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -20,6 +21,7 @@ import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxProcessHq;
 import com.syvitix.View.mobileFxt;
 import com.syvitix.hqControl.mobieAHInfoBar;
+import com.syvitix.javaControl.tdxAdjustEdit;
 import com.syvitix.javaControlV3.V3HisFstCtrl;
 import com.syvitix.javaControlV3.V3HqggFxtQjtjCtrl;
 
@@ -31,7 +33,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 
 /**
  * The stock detail page, opened as the program opens it (tdxProcessHq.OpenHqGgView, view
@@ -94,6 +98,13 @@ public class HqggDetailTest
 		while (!v.hasOnClickListeners())
 			v = (View) v.getParent();
 		v.performClick();
+		AppStart.idle();
+	}
+
+	private static void type(View form, int id, String szText)
+	{
+		View v = form.findViewById(id);
+		(v instanceof tdxAdjustEdit ? ((tdxAdjustEdit) v).GetEditText() : (TextView) v).setText(szText);
 		AppStart.idle();
 	}
 
@@ -162,6 +173,33 @@ public class HqggDetailTest
 		click(board, "招商银行\n600036", 0);
 		assertEquals(0x2f070000, tdxAppFuncs.getInstance().GetViewManage().GetCurView().mViewType);
 		assertEquals("招商银行\r\n600036", title());
+	}
+
+	@Test
+	public void chartsShowTheHoldingsCostAndTheDaysOrdersLoadedAtTheTradeLogin()
+	{
+		controller = AppStart.launch();
+		Bundle login = new Bundle();
+		login.putString("yhxxdlzh", "10000001");
+		AppStart.openView(1378353152, login);
+		// a buy on the buy screen, then the trade login that loads the marks
+		AppStart.openView(1378222080, null);
+		View buy = tdxAppFuncs.getInstance().GetViewManage().GetCurView().GetShowView();
+		type(buy, 0x10, "000001");
+		type(buy, 0x12, "11.20");
+		type(buy, 0x14, "100");
+		buy.findViewById(0x15).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		AppStart.idle();
+		AppStart.openView(1378353152, login);
+
+		View page = open("000001", "平安银行", 0);
+		String szToday = new SimpleDateFormat("yyyyMMdd").format(new Date());
+		assertTrue(texts(page), texts(page).matches("(?s).*\n成本:10\\.50 买卖点:.*[0-9:]{8},B,11\\.20,100\n.*"));
+		click(page, "日K", 0);
+		assertTrue(texts(page), texts(page).contains(" 成本:10.50 买卖点:") && texts(page).contains(szToday + ",B,11.20,100"));
+		click(page, "20241216 开11.24 高11.35 低11.21 收11.23 量154887", 0);
+		assertTrue(texts(page), texts(page).contains("成本 10.50\n"));
 	}
 
 	@Test

@@ -12,6 +12,7 @@ import org.json.JSONObject;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -182,6 +183,7 @@ public class JyData
 		public int mMmbz;				//0 买, 1 卖
 		public double mPrice;
 		public int mQty;
+		public LocalDateTime mTime = LocalDateTime.now();		//委托时间
 	}
 
 	public static class Account

@@ -1,13 +1,16 @@
 /*
  * Stand-in for the plain-trading functions of the trade server (see JyServer):
  * 100 login, 102 security info with price, 110 max quantity, 178 security class rows,
- * 202 order, 1114 holdings. Fields are the ids the trade screens send and read.
+ * 202 order, 1114 holdings, 1102 the day's orders. Fields are the ids the trade screens send
+ * and read.
  */
 package com.syvitix.stub.jy;
 
 import com.syvitix.stub.jy.JyServer.JyAns;
 import com.syvitix.stub.jy.JyServer.JyFunc;
 import com.syvitix.stub.jy.JyServer.JyReq;
+
+import java.time.format.DateTimeFormatter;
 
 public class JyPtFuncs
 {
@@ -59,6 +62,14 @@ public class JyPtFuncs
 			public void Do(JyReq theReq, JyAns theAns)
 			{
 				Gfcx1114(theServer.mData, theReq, theAns);
+			}
+		});
+		theServer.RegisterFunc(1102, new JyFunc()
+		{
+			@Override
+			public void Do(JyReq theReq, JyAns theAns)
+			{
+				Drwt1102(theServer.mData, theReq, theAns);
 			}
 		});
 	}
@@ -249,8 +260,8 @@ public class JyPtFuncs
 	}
 
 	/**
-	 * → one row per holding: 140, 141, 200 balance, 201 available, 205 market value, 204 profit,
-	 * 230 profit ratio (%), 123 shareholder code, 125 account class.
+	 * → one row per holding: 140, 141, 200 balance, 201 available, 202 cost price, 205 market value,
+	 * 204 profit, 230 profit ratio (%), 123 shareholder code, 125 account class.
 	 */
 	static void Gfcx1114(JyData theData, JyReq theReq, JyAns theAns)
 	{
@@ -261,10 +272,27 @@ public class JyPtFuncs
 			double fPrice = theSecurity == null ? theHolding.mCost : theSecurity.mPrice;
 			double fProfit = (fPrice - theHolding.mCost) * theHolding.mQty;
 			theAns.NewRow().Set(140, theHolding.mstrCode).Set(141, theSecurity == null ? "" : theSecurity.mstrName)
-					.Set(200, theHolding.mQty).Set(201, theHolding.mAvail)
+					.Set(200, theHolding.mQty).Set(201, theHolding.mAvail).Set(202, JyData.Format(theHolding.mCost))
 					.Set(205, JyData.Format(fPrice * theHolding.mQty)).Set(204, JyData.Format(fProfit))
 					.Set(230, JyData.Format(fProfit * 100 / (theHolding.mCost * theHolding.mQty)))
 					.Set(123, theGd == null ? "" : theGd.mstrGddm).Set(125, theHolding.mMarket);
+		}
+	}
+
+	/**
+	 * → one row per order of the account, in order: 146 order number, 140, 141, 125 account class,
+	 * 130 0 buy / 1 sell, 145 price, 144 quantity, 142 date (yyyymmdd), 143 time (HH:mm:ss).
+	 */
+	static void Drwt1102(JyData theData, JyReq theReq, JyAns theAns)
+	{
+		for (JyData.Order theOrder : theReq.mAccount.mOrderList)
+		{
+			JyData.Security theSecurity = theData.FindSecurity(theOrder.mstrCode, theOrder.mMarket);
+			theAns.NewRow().Set(146, theOrder.mstrOrderNo).Set(140, theOrder.mstrCode)
+					.Set(141, theSecurity == null ? "" : theSecurity.mstrName).Set(125, theOrder.mMarket)
+					.Set(130, theOrder.mMmbz).Set(145, JyData.Format(theOrder.mPrice)).Set(144, theOrder.mQty)
+					.Set(142, theOrder.mTime.format(DateTimeFormatter.BASIC_ISO_DATE))
+					.Set(143, theOrder.mTime.format(DateTimeFormatter.ofPattern("HH:mm:ss")));
 		}
 	}
 }
