@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.syvitix.AndroidCore.tdxColorSetV2;
-import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.AndroidCore.tdxProcessHq;
 import com.syvitix.ViewV2.UISetPzDjViewV2;
 import com.syvitix.javaControlV3.V3HisFstCtrl;
@@ -51,6 +50,7 @@ public class mobileFxt extends tdxNativeHqContrlBase implements V3HisFstCtrl.tdx
 	private TreeMap<Integer, String> mZbAcCodes = new TreeMap<Integer, String>();
 	private HashMap<String, String> mUserSet = new HashMap<String, String>();
 	private JSONArray mBars = new JSONArray();
+	private int mDecimals = 2;
 	private final Runnable mZoomStep = new Runnable()
 	{
 		@Override
@@ -250,23 +250,6 @@ public class mobileFxt extends tdxNativeHqContrlBase implements V3HisFstCtrl.tdx
 		CallBack("HQFXTQJTJDATA", stat);
 	}
 
-	// a callback of the engine's chart to its view: 268496899 {"MSGTYPE","PARAM0"}
-	private void CallBack(String szType, JSONObject param0)
-	{
-		if (mOwnerView == null)
-			return;
-		tdxParam param = new tdxParam();
-		param.setTdxParam(0, tdxParam.PT_NUM, "0");
-		try
-		{
-			param.setTdxParam(1, tdxParam.PT_STRING, new JSONObject().put("MSGTYPE", szType).put("PARAM0", param0.toString()).toString());
-		}
-		catch (Exception e)
-		{
-		}
-		mOwnerView.onNotify(268496899, param, mCtrlPtr);
-	}
-
 	public void SetJyCccbx(String szCbxInfo)
 	{
 		mszCccbx = szCbxInfo == null ? "" : szCbxInfo;
@@ -352,7 +335,9 @@ public class mobileFxt extends tdxNativeHqContrlBase implements V3HisFstCtrl.tdx
 	{
 		try
 		{
-			mBars = nErrFlag == 0 ? new JSONObject(szResult).getJSONArray("List") : new JSONArray();
+			JSONObject theAns = nErrFlag == 0 ? new JSONObject(szResult) : new JSONObject();
+			mBars = theAns.optJSONArray("List") == null ? new JSONArray() : theAns.getJSONArray("List");
+			mDecimals = theAns.optInt("Decimals", 2);
 		}
 		catch (Exception e)
 		{
@@ -363,6 +348,7 @@ public class mobileFxt extends tdxNativeHqContrlBase implements V3HisFstCtrl.tdx
 		Show();
 		if (mbShowQjtj)
 			SendQjtj();
+		CallBack("HQGGJYBSDATA", JyBSDataParam("FXT", 0, mszCode, mSetcode));
 	}
 
 	@Override
@@ -407,8 +393,8 @@ public class mobileFxt extends tdxNativeHqContrlBase implements V3HisFstCtrl.tdx
 		rows.add((mszName + " " + mszCode + " " + (mszZqLab.equals(FXT_DAY) ? "日K" : mszZqLab)).trim());
 		JSONArray bar = mBars.optJSONArray(mCross < 0 ? mBars.length() - 1 : mCross);
 		if (bar != null)
-			rows.add(bar.optString(0) + " 开" + bar.optString(1) + " 高" + bar.optString(2) + " 低" + bar.optString(3)
-					+ " 收" + bar.optString(4) + " 量" + bar.optString(5));
+			rows.add(bar.optString(0) + " 开" + FormatNum(bar.optDouble(1), mDecimals) + " 高" + FormatNum(bar.optDouble(2), mDecimals)
+					+ " 低" + FormatNum(bar.optDouble(3), mDecimals) + " 收" + FormatNum(bar.optDouble(4), mDecimals) + " 量" + bar.optString(5));
 		StringBuilder sb = new StringBuilder(mFq == 1 ? "前复权" : mFq == 2 ? "后复权" : "不复权");
 		if (mszKLineStyle.length() > 0)
 			sb.append(" ").append(mszKLineStyle);
