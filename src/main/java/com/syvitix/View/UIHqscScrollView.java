@@ -36,8 +36,8 @@ public class UIHqscScrollView extends UIViewBase
 	public static final int UIHQSCROLLVIEW = 0x2f070000;
 	public static final int UIHQGGVIEWV2 = 0x2f650000;
 	// a row's fields, as HQREQ_SORTLIST gives them; the columns: name, price, change in percent,
-	// change, volume, amount
-	protected static final String[] FIELDS = { "Setcode", "Code", "Name", "Now", "Zd", "Zaf", "Volume", "Amount" };
+	// change, volume, amount (price and change with the security's decimals)
+	protected static final String[] FIELDS = { "Setcode", "Code", "Name", "Now", "Zd", "Zaf", "Volume", "Amount", "Decimals" };
 	private static final int[] COLS = { 2, 3, 5, 4, 6, 7 };
 	private static final String[] COLTITLES = { "名称", "最新", "涨幅", "涨跌", "成交量", "成交额" };
 	// the tabs of the market list, each shown unless "Show" is 0
@@ -313,7 +313,7 @@ public class UIHqscScrollView extends UIViewBase
 			int nField = COLS[i];
 			String szText = nField == 2 ? row.optString(2) + "\n" + row.optString(1)
 					: row.isNull(nField) ? "--"
-					: String.format(Locale.ROOT, nField == 5 ? "%.2f%%" : nField < 6 ? "%.2f" : "%.0f", row.optDouble(nField));
+					: String.format(Locale.ROOT, nField == 5 ? "%.2f%%" : nField < 6 ? "%." + row.optInt(8, 2) + "f" : "%.0f", row.optDouble(nField));
 			AddCell(line, szText, nField == 2 || nField > 5 ? tdxColorSetV2.getInstance().GetDefaultColor("TxtColor") : nColor);
 		}
 		line.setOnClickListener(new View.OnClickListener()

@@ -238,10 +238,10 @@ public class mobileFxt extends tdxNativeHqContrlBase implements V3HisFstCtrl.tdx
 					fMin = Math.min(fMin, mBars.getJSONArray(i).getDouble(3));
 					nVol += mBars.getJSONArray(i).getLong(5);
 				}
-				stat.put("sdate", first.getString(0)).put("edate", last.getString(0)).put("open", FormatNum(first.getDouble(1), 2))
-						.put("close", FormatNum(last.getDouble(4), 2)).put("zde", FormatNum(fZde, 2))
-						.put("zdf", FormatNum(fZde * 100 / first.getDouble(1), 2) + "%").put("max", FormatNum(fMax, 2))
-						.put("min", FormatNum(fMin, 2)).put("cjl", nVol);
+				stat.put("sdate", first.getString(0)).put("edate", last.getString(0)).put("open", FormatNum(first.getDouble(1), mDecimals))
+						.put("close", FormatNum(last.getDouble(4), mDecimals)).put("zde", FormatNum(fZde, mDecimals))
+						.put("zdf", FormatNum(fZde * 100 / first.getDouble(1), 2) + "%").put("max", FormatNum(fMax, mDecimals))
+						.put("min", FormatNum(fMin, mDecimals)).put("cjl", nVol);
 			}
 		}
 		catch (Exception e)

@@ -230,26 +230,26 @@ public class HqggDetailTest
 	@Test
 	public void morePopupIntervalStatisticsAndHistoryIntradayShowTheStocksValues()
 	{
-		View page = open("000001", "平安银行", 0);
+		View page = open("510050", "50ETF", 1);
 		click(page, "更多", 0);
 		View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 		String szUrl = shadowOf(find(popup, WebView.class)).getLastLoadedUrl();
-		assertTrue(szUrl, szUrl.startsWith("javascript:setHqggPopData('{\"setcode\":0,\"code\":\"000001\""));
-		assertTrue(szUrl, szUrl.contains("{\"N\":\"最高\",\"V\":\"11.35\""));
+		assertTrue(szUrl, szUrl.startsWith("javascript:setHqggPopData('{\"setcode\":1,\"code\":\"510050\""));
+		assertTrue(szUrl, szUrl.contains("{\"N\":\"最高\",\"V\":\"2.654\""));
 
 		click(page, "更多", 1);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 		AppStart.idle();
-		assertTrue(texts(page).contains("平安银行 000001 日K\n"));
+		assertTrue(texts(page).contains("50ETF 510050 日K\n"));
 		V3HqggFxtQjtjCtrl qjtj = find(page, V3HqggFxtQjtjCtrl.class);
 		assertTrue(qjtj.getHeight() > 0);
 		String szDrawn = drawn(qjtj);
-		assertTrue(szDrawn, szDrawn.contains("20241202 20241216 涨跌额 +0.27 10.96 11.23 涨跌幅 2.46% 最高 11.35"));
+		assertTrue(szDrawn, szDrawn.contains("20241202 20241216 涨跌额 -0.419 2.939 2.520 涨跌幅 -14.26% 最高 3.181"));
 
-		click(page, "20241216 开11.24 高11.35 低11.21 收11.23 量154887", 0);
+		click(page, "20241216 开2.624 高2.654 低2.493 收2.520 量578144", 0);
 		V3HisFstCtrl his = find(page, V3HisFstCtrl.class);
 		assertTrue(his.getLayoutParams().height > 0);
-		assertTrue(texts(his), texts(his).startsWith("平安银行 000001 20241216 历史分时\n"));
+		assertTrue(texts(his), texts(his).startsWith("50ETF 510050 20241216 历史分时\n"));
 	}
 
 	@Test

@@ -107,10 +107,10 @@ public class HqListTest
 	{
 		start();
 		tdxAppFuncs.getInstance().AddZxg("600000", 1);
-		tdxAppFuncs.getInstance().AddZxg("000001", 0);
+		tdxAppFuncs.getInstance().AddZxg("510050", 1);
 		tdxAppFuncs.getInstance().AddZxg("600519", 1);
 		AppStart.openView(0x2f1d0000, null);
-		assertEquals("全部\n编辑\n名称\n最新\n涨幅\n涨跌\n浦发银行\n600000\n7.81\n4.13%\n0.31\n平安银行\n000001\n11.23\n0.27%\n0.03\n"
+		assertEquals("全部\n编辑\n名称\n最新\n涨幅\n涨跌\n浦发银行\n600000\n7.81\n4.13%\n0.31\n50ETF\n510050\n2.520\n-3.52%\n-0.092\n"
 				+ "贵州茅台\n600519\n1651.85\n1.97%\n31.85\n", texts(cur()));
 
 		click(cur(), "编辑", 0);
@@ -120,7 +120,7 @@ public class HqListTest
 		controller.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		AppStart.idle();
 		assertEquals("贵州茅台 浦发银行 ", names(cur()));
-		assertFalse(tdxAppFuncs.getInstance().IsInZxg("000001", 0));
+		assertFalse(tdxAppFuncs.getInstance().IsInZxg("510050", 1));
 
 		// with the configuration's HQUSEZSZXGMODE above 0 the module swaps in the scroll style on
 		// CopyFileFinish: the next start shows it as the first view
@@ -144,6 +144,7 @@ public class HqListTest
 
 		AppStart.openView(0x2f140000, null);
 		click(cur(), "上证A", 0);
+		assertTrue(texts(cur()), texts(cur()).contains("50ETF\n510050\n2.520\n-3.52%\n-0.092\n"));
 		click(cur(), "成交量", 0);
 		assertEquals("50ETF 贵州茅台 招商银行 中国平安 浦发银行 ", names(cur()));
 		click(cur(), "成交量↓", 0);

@@ -217,7 +217,7 @@ public class HqServer
 	}
 
 	// {"Setcode": 0|1|-1 all, or "BkCode","BkSetcode" of an index for its constituents, "SortCol":
-	// a column, "Desc": 1|0, "Num"} -> {"ColID":[..],"List":[[setcode,code,name,now,zd,zaf,volume,amount], ...]}
+	// a column, "Desc": 1|0, "Num"} -> {"ColID":[..],"List":[[setcode,code,name,now,zd,zaf,volume,amount,decimals], ...]}
 	private String SortList(JSONObject p) throws JSONException, HqError
 	{
 		ArrayList<JSONObject> list = new ArrayList<JSONObject>();
@@ -235,14 +235,14 @@ public class HqServer
 						&& (nSetcode < 0 || s.optInt("Setcode") == nSetcode))
 					list.add(s);
 		}
-		final String[] cols = { "Setcode", "Code", "Name", "Now", "Zd", "Zaf", "Volume", "Amount" };
+		final String[] cols = { "Setcode", "Code", "Name", "Now", "Zd", "Zaf", "Volume", "Amount", "Decimals" };
 		final int nCol = Arrays.asList(cols).indexOf(p.optString("SortCol", "Zaf"));
 		if (nCol < 0)
 			throw new HqError("排序列错误");
 		ArrayList<JSONArray> rows = new ArrayList<JSONArray>();
 		for (JSONObject s : list)
 			rows.add(new JSONArray().put(s.optInt("Setcode")).put(s.optString("Code")).put(s.optString("Name"))
-					.put(s.optDouble("Now")).put(Zd(s)).put(Zaf(s)).put(s.optLong("Volume")).put(s.optLong("Amount")));
+					.put(s.optDouble("Now")).put(Zd(s)).put(Zaf(s)).put(s.optLong("Volume")).put(s.optLong("Amount")).put(s.optInt("Decimals")));
 		Comparator<JSONArray> byCol = new Comparator<JSONArray>()
 		{
 			@Override
