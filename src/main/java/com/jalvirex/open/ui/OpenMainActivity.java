@@ -2,6 +2,7 @@ package com.jalvirex.open.ui;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -45,7 +46,8 @@ public class OpenMainActivity extends FragmentActivity {
         setContentView(ResourceUtil.getResourceID(this, "layout", "fxc_kh_activity_main"));
 
         // setWebContentsDebuggingEnabled only exists from API 19.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= 19
+                && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
 
