@@ -17,6 +17,8 @@ import com.syvitix.AndroidCore.tdxSdkManager;
  */
 public class TdxAndroidActivity extends Activity
 {
+	private boolean mInitOver = false;
+
 	public static String GetUserPath()
 	{
 		return tdxAndroidCore.GetUserPath();
@@ -35,6 +37,7 @@ public class TdxAndroidActivity extends Activity
 					{
 						// the first view the configuration names (Frame FirstView), then a pushed message over it
 						tdxAppFuncs.getInstance().OpenMainView(Integer.decode(tdxAppFuncs.getInstance().GetQsCfgString("Frame", "FirstView", "0")), 2, null);
+						mInitOver = true;
 						OpenPushMsg(getIntent());
 					}
 				});
@@ -64,6 +67,8 @@ public class TdxAndroidActivity extends Activity
 	{
 		super.onNewIntent(intent);
 		setIntent(intent);
+		if (mInitOver)
+			OpenPushMsg(intent);
 	}
 
 	@Override
