@@ -394,9 +394,16 @@ public class tdxProcessHq
 			if (zb == null || zb.optString("AcCode").isEmpty())
 				return new JSONObject().put("result", 0).put("msg", "指标数据无效").toString();
 			zb.put("StorageType", nStorageType);
+			Object oldZb = ShareZbs().opt(zb.getString("AcCode"));
 			ShareZbs().put(zb.getString("AcCode"), zb);
 			if (!WriteFile("sharezb.json", ShareZbs().toString()))
+			{
+				if (oldZb == null)
+					ShareZbs().remove(zb.getString("AcCode"));
+				else
+					ShareZbs().put(zb.getString("AcCode"), oldZb);
 				return null;
+			}
 			return new JSONObject().put("result", 1).put("msg", zb.getString("AcCode")).toString();
 		}
 		catch (Exception e)
