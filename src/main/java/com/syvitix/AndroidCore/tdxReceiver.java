@@ -23,8 +23,8 @@ public class tdxReceiver extends BroadcastReceiver {
 		
 		tdxParam theParam = new tdxParam();
 		// 检查wifi状态
-		NetworkInfo.State wifiState = connManager.getNetworkInfo(
-				ConnectivityManager.TYPE_WIFI).getState();
+		NetworkInfo wifiNetInfo = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		NetworkInfo.State wifiState = wifiNetInfo != null ? wifiNetInfo.getState() : null;
 		if (NetworkInfo.State.CONNECTED == wifiState || wifiState == NetworkInfo.State.CONNECTING) {
 			Log.e("XY","wifi连接");
 			success = true;

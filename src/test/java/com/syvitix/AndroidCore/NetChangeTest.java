@@ -107,5 +107,11 @@ public class NetChangeTest
 		setNet(ConnectivityManager.TYPE_MOBILE, true);
 		receivers.get(0).onReceive(controller.get(), intent);
 		assertEquals("[1, 2]", root.nets.toString());
+
+		// a device without Wi-Fi
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+		receivers.get(0).onReceive(controller.get(), intent);
+		assertEquals("[1, 2, 2]", root.nets.toString());
 	}
 }
