@@ -222,7 +222,7 @@ public class UIGgWebview extends UIHqggChildViewBase
                 szFuncName = "";
             }
 
-            String szJsFunc = "javascript:" + szCallBack + "('" + szID + "','" + szFuncName + "',0,'" + szCont + "')";
+            String szJsFunc = "javascript:" + szCallBack + "('" + szID + "','" + szFuncName + "',0,'" + escJsStr(szCont) + "')";
             mWebView.loadUrl(szJsFunc);
         } else if (strType.equals("InfoTitleReq")) {
             try {
@@ -233,7 +233,7 @@ public class UIGgWebview extends UIHqggChildViewBase
                 String szFuncName = jsArr.getString(1);
                 String szID = jsArr.getString(0);
                 String szCallBack = jsArr.getString(2);
-                String szJsFunc = "javascript:" + szCallBack + "('" + szID + "','" + szFuncName + "',0,'" + theResult.toString() + "')";
+                String szJsFunc = "javascript:" + szCallBack + "('" + szID + "','" + szFuncName + "',0,'" + escJsStr(theResult.toString()) + "')";
                 mWebView.loadUrl(szJsFunc);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -379,8 +379,13 @@ public class UIGgWebview extends UIHqggChildViewBase
         {
             return 0;
         }
-        String szJsFunc = "javascript:" + szCallback + "('" + id + "'," + "'" + szName + "'," + nResult + "," + "'" + SzCont.replace("\r\n", "<br />") + "')";
+        String szJsFunc = "javascript:" + szCallback + "('" + id + "'," + "'" + escJsStr(szName) + "'," + nResult + "," + "'" + escJsStr(SzCont).replace("\r\n", "<br />") + "')";
         mWebView.loadUrl(szJsFunc);
         return 0;
+    }
+
+    private static String escJsStr(String s)
+    {
+        return s == null ? null : s.replace("\\", "\\\\").replace("'", "\\'");
     }
 }
