@@ -63,11 +63,13 @@ public class UIHqggViewV2 extends UIViewBase implements UIHqScrollView.IHqScroll
     private int mScrollY = 0;
 
     /**
-     * This popup is static, so all instances share one window. SetPopGgMoreByWeb sets its
-     * listeners again on every SHOW so they refer to the current instance's pzxx view, and each
-     * activation clears its data and rebinds it to the active stock.
+     * This popup is static: the instance that last showed it owns it, and its exit drops it.
+     * SetPopGgMoreByWeb sets its listeners again on every SHOW so they refer to the current
+     * instance's pzxx view, and each activation clears its data and rebinds it to the active
+     * stock.
      */
     private static V2HqggMoreByWeb mPzMoreByWeb;
+    private static UIHqggViewV2 mPzMoreByWebOwner;
 
     private HqBottomTool mToolBarEx;
     private String mszAHDataToWeb = "";
@@ -726,8 +728,9 @@ public class UIHqggViewV2 extends UIViewBase implements UIHqScrollView.IHqScroll
         // Only the flag "SHOW" opens the popup. Any other flag treats parameter 1 as a data
         // update, applied only when it belongs to the stock the popup is bound to.
         if( (szShowFlag != null) && szShowFlag.contentEquals("SHOW") ) {
-            if( mPzMoreByWeb == null ){
+            if( mPzMoreByWeb == null || mPzMoreByWebOwner != this ){
                 mPzMoreByWeb = new V2HqggMoreByWeb(mContext);
+                mPzMoreByWebOwner = this;
             }
             mPzMoreByWeb.SetOnClosePopListener(new V2HqggMoreByWeb.OnClosePopListener() {
                 @Override
@@ -1588,6 +1591,10 @@ public class UIHqggViewV2 extends UIViewBase implements UIHqScrollView.IHqScroll
         if( mToolBarEx != null ){
             mToolBarEx.onExit();
             mToolBarEx.NotifyAllToolMsg("HqggExitGgTrade","");
+        }
+        if( mPzMoreByWebOwner == this ){
+            mPzMoreByWeb = null;
+            mPzMoreByWebOwner = null;
         }
     }
 
