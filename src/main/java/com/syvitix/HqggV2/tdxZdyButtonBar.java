@@ -135,11 +135,12 @@ public class tdxZdyButtonBar {
                         // button.
                         if (theTagItemInfo.mChildList != null && theTagItemInfo.mChildList.size() != 0 && TextUtils.equals(theTagItemInfo.mstrType, TYPE_MORE)) {//显示气泡菜单
                             // One popup is shared by every click path and created lazily.
-                            // Whichever path creates it first fixes its settings; this path leaves
-                            // width and height unset.
+                            // Whichever path creates it first fixes its settings.
                             if (mPopupWindow == null) {
                                 mPopupWindow = new PopupWindow(mContext);
                                 mPopupWindow.setFocusable(true);
+                                mPopupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+                                mPopupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
                                 ColorDrawable mColor = new ColorDrawable(mPopwindowBgColor);
                                 mPopupWindow.setBackgroundDrawable(mColor);
                                 mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -152,9 +153,9 @@ public class tdxZdyButtonBar {
                             // the previous container into the new one.
                             View theLayout = CreateMoreView(theTagItemInfo);
                             mPopupWindow.setContentView(theLayout);
-                            // The popup is anchored under the More cell, not under the clicked
-                            // image.
-                            mPopupWindow.showAsDropDown(mMoreLayout, 0, 0);
+                            // The popup is anchored under the More cell when one exists, otherwise
+                            // under the clicked image.
+                            mPopupWindow.showAsDropDown(mMoreLayout != null ? mMoreLayout : v, 0, 0);
                         } else {
                             if (mListener != null)
                                 mListener.onClick(theTagItemInfo);
@@ -272,7 +273,7 @@ public class tdxZdyButtonBar {
                 // A More item's text view is wrapped, together with an arrow image, in
                 // mMoreLayout. That layout, not the text view, fills the slot.
                 if (TextUtils.equals(theChildItem.mstrType,TYPE_MORE)){
-                    if(mMoreLayout == null){
+                    if(mMoreLayout == null || mMoreLayout.getTag() != theChildItem){
                         mMoreLayout = new LinearLayout(mContext);
                         // The tag set here is what the cell-filling loop reads to choose the
                         // text-button layout.
@@ -556,8 +557,10 @@ public class tdxZdyButtonBar {
             tdxItemInfo theParentInfo = theClickedItem.mParantItemInfo;
             if(theParentInfo != null && TextUtils.equals(theParentInfo.mstrType, TYPE_MORE)){
                 tdxZdyTextView theMoreTextView = (tdxZdyTextView)mButtonMap.get(theParentInfo.mstrID);
-                theMoreTextView.setTextColor(mClrTextSel);
-                theMoreTextView.setText(theClickedItem.mstrTitle);
+                if (theMoreTextView != null) {
+                    theMoreTextView.setTextColor(mClrTextSel);
+                    theMoreTextView.setText(theClickedItem.mstrTitle);
+                }
             }else if(theMoreItemInfo != null){
                 tdxZdyTextView theMoreTextView = (tdxZdyTextView)mButtonMap.get(theMoreItemInfo.mstrID);
                 theMoreTextView.setTextColor(mClrText);
