@@ -210,6 +210,10 @@ public class tdxPopupWindow extends PopupWindow
 			layoutScroll.addView(mCancelText, LP_titlelayout);
 			Lp_listlayout.addRule(RelativeLayout.ABOVE, mCancelText.getId());
 		}
+		else
+		{
+			Lp_listlayout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+		}
 
 		layoutList.setBackgroundDrawable(lDrawable);
 		LinearLayout.LayoutParams lp_list = new LinearLayout.LayoutParams(
