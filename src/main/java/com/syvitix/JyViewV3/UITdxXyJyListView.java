@@ -285,8 +285,11 @@ public class UITdxXyJyListView extends UIViewBase
 		}
 		catch (Exception e)
 		{
+			rows.clear();
+			ggqqRows.clear();
 		}
-		final int nFunc = tdxTransfersDataTypeUtil.GetParseInt(mQueryFuncs[mCurTab]);
+		final int nFunc = IsGgqq() ? ("txbj".equals(mQueryFuncs[mCurTab]) ? 9209 : 9208)
+				: tdxTransfersDataTypeUtil.GetParseInt(mQueryFuncs[mCurTab]);
 		if (mGetListDataListener != null)
 		{
 			mGetListDataListener.getListData(rows, nFunc);
