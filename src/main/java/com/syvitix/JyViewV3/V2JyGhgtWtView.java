@@ -211,7 +211,7 @@ public class V2JyGhgtWtView extends V2JyWtBaseViewPt {
         mJyWtGpInfoLayout.addView(mEditGpdm, LP_GgInfoItem);
 
         mTextGpmc = new tdxZdyTextView(mContext);
-        mTextGpmc.setText(mstrZqdm);
+        mTextGpmc.setText(mstrZqmc);
         mTextGpmc.SetPadding((int) (15 * tdxAppFuncs.getInstance().GetHRate()), 0);
         mTextGpmc.setTextAlign(272);
         mTextGpmc.setTextSize(nTxtSize);
