@@ -1225,7 +1225,7 @@ public class V2JyGznhgView extends V2JyWtBaseViewPt{
 				}
 			}
 			// Any reply other than a blank one is passed on as is. An empty result becomes "0".
-			if (mszKyzj.length() < 1 || mszKyzj == null) {
+			if (mszKyzj == null || mszKyzj.length() < 1) {
 				mszKyzj = "0";
 			}
 			if (mbIsBuy == 0)
