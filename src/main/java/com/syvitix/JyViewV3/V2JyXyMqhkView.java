@@ -648,7 +648,7 @@ public class V2JyXyMqhkView extends V2JyWtBaseView2 {
 							String szZqdm = mDataMapList.get(i).get(140);
 							String szKmsl = mDataMapList.get(i).get(201);
 
-							if (mCfgKmslQryFunc == -1 && mStrZqdm.equals(szZqdm)) {
+							if (mCfgKmslQryFunc == -1 && mStrZqdm.equals(szZqdm) && !TextUtils.isEmpty(szKmsl)) {
 								mKmsl = (int) Double.parseDouble(szKmsl);
 							}
 						}
@@ -669,7 +669,9 @@ public class V2JyXyMqhkView extends V2JyWtBaseView2 {
 	@Override
 	public void ExitView() {
 		super.ExitView();
-		mJyListView.ExitView();
+		if (mJyListView != null){
+			mJyListView.ExitView();
+		}
 	}
 
 	@Override
@@ -936,10 +938,10 @@ public class V2JyXyMqhkView extends V2JyWtBaseView2 {
 			}
 		}else if (strType.equals("mqhk1124")) {
 			String szRetInfo = theJIXComm.GetItemValueFromID(149);
-			// A non-empty 149 is treated as an error. The same query is sent again at once and the
-			// reply is not passed to super.
+			// A non-empty 149 is treated as an error. The message is shown and the reply is not
+			// passed to super.
 			if (!TextUtils.isEmpty(szRetInfo)) {
-				mV2JyXyMqhkCtroller.ReqMqhk1124();
+				ToastTs(szRetInfo);
 				return -1;
 			}
 
