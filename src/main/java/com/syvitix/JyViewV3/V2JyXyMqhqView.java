@@ -941,7 +941,9 @@ public class V2JyXyMqhqView extends V2JyWtBaseView2 {
 	@Override
 	public void ExitView() {
 		super.ExitView();
-		mJyListView.ExitView();
+		if(mJyListView != null){
+			mJyListView.ExitView();
+		}
 	} 
 
 	
