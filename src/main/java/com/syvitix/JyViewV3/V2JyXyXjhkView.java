@@ -331,7 +331,7 @@ public class V2JyXyXjhkView extends V2JyWtBaseView2 {
 					mStrZqdm = mDataMapList.get(position).get(140);
 					String strYhje = getWhje(mDataMapList.get(position));
 					if (mbCheck) {
-						String szHybh = mDataMapList.get(position).get(mCfgHybhFunc);
+						String szHybh = mDataMapList.get(position).get(queryFunc == 3204 ? 146 : mCfgHybhFunc);
 						mStrWtrq = mDataMapList.get(position).get(142);
 						mszLsh = szHybh;
 						if (mStrRunTag.equals("TM_ZXXJHK")) {
