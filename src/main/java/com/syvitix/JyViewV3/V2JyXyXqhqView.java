@@ -928,13 +928,13 @@ public class V2JyXyXqhqView extends V2JyWtBaseView2
             String szYh = theJIXComm.GetItemValueFromID(370);//应还数量
 
             if(szKh == null || szKh.isEmpty()){
-                // The " 股" suffix makes the parse below fail, so the catch leaves "0 股" as is. A
+                // An empty value counts as 0 and is parsed below. A
                 // value like "150.00" becomes "150 股".
-                szKh = "0 股";
+                szKh = "0";
             }
 
             if(szYh == null || szYh.isEmpty()){
-                szYh = "0 股";
+                szYh = "0";
             }
 
             try {
