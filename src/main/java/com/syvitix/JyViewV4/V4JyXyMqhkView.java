@@ -751,7 +751,7 @@ private tdxScinfo2 mScInfo2;
                         String szKmsl = mDataMapList.get(i).get(201);
                         // Fresh rows refresh the sellable amount of the current code, but only
                         // when the list is the configured source.
-                        if (mCfgKmslQryFunc == -1 && mStrZqdm.equals(szZqdm)) {
+                        if (mCfgKmslQryFunc == -1 && mStrZqdm.equals(szZqdm) && !TextUtils.isEmpty(szKmsl)) {
                             mKmsl = (int) Double.parseDouble(szKmsl);
                         }
                     }
@@ -770,7 +770,9 @@ private tdxScinfo2 mScInfo2;
     @Override
     public void ExitView() {
         super.ExitView();
-        mJyListView.ExitView();
+        if (mJyListView != null) {
+            mJyListView.ExitView();
+        }
     }
 
 
@@ -1029,10 +1031,11 @@ private final static String FLAG_XYMQHK110 = "mqhk110";
 
                 }
 
-            } else if (mGpInfoList.size() == 2) {
-                // With two matches, the row whose mHqSc equals the domain of account mCurDMGdInfo
-                // is picked, and the first match wins. With no account, no domain or no match, the
-                // user chooses in a dialog. Without current user info nothing happens.
+            } else if (mGpInfoList.size() >= 2) {
+                // With two or more matches, the row whose mHqSc equals the domain of account
+                // mCurDMGdInfo is picked, and the first match wins. With no account, no domain or
+                // no match, the user chooses in a dialog. Without current user info nothing
+                // happens.
                 if (!TextUtils.isEmpty(mCurDMGdInfo)) {
                     int Gddomain = -1;
                     tdxV2JyUserInfo theV2JyUserInfo = tdxJyInfo.mTdxJyInfoMan.GetCurJyUserInfo();
@@ -1063,7 +1066,7 @@ private final static String FLAG_XYMQHK110 = "mqhk110";
                     ShowViewQueryHqGpdmDialog();
                 }
             } else {
-                // Zero rows, or more than two, are treated as an unknown code.
+                // Zero rows are treated as an unknown code.
                 tdxMessageBox("无效证券代码.");
             }
         } else if (strType.equalsIgnoreCase("FLAG_RECEWT")) {
@@ -1199,10 +1202,10 @@ private final static String FLAG_XYMQHK110 = "mqhk110";
 
             }
         }else if (strType.equals("mqhk1124")) {
-            // A non-empty field 149 sends a fresh 1124 request and returns -1 without passing the
-            // reply to the base class. Only a reply without it updates the sellable amount.
+            // A non-empty field 149 is shown and returns -1 without passing the reply to the base
+            // class. Only a reply without it updates the sellable amount.
             if (!TextUtils.isEmpty(theJIXComm.GetItemValueFromID(149))) {
-                mV2JyXyMqhkCtroller.ReqMqhk1124();
+                ToastTs(theJIXComm.GetItemValueFromID(149));
                 return -1;
             }
             String szZdkm = theJIXComm.GetItemValueFromID(211);
