@@ -707,7 +707,7 @@ public class V4JyXyMqhqView extends V2JyWtBaseView2 {
                         // object as curGpInfo.
                         mV2JyXyMqhqCtroller.ReqGghq102(mStrZqdm, "" + szGpInfo.mHqSc);
                     }
-                } else if (mGpInfoList.size() == 2) {
+                } else if (mGpInfoList.size() >= 2) {
                     //说明多表，需要查询出来以后才能请求scinfo2
                     if (!TextUtils.isEmpty(mCurDMGdInfo)) {
                         int Gddomain = -1;
@@ -1198,7 +1198,8 @@ public class V4JyXyMqhqView extends V2JyWtBaseView2 {
     @Override
     public void ExitView() {
         super.ExitView();
-        mJyListView.ExitView();
+        if (mJyListView != null)
+            mJyListView.ExitView();
     }
 
     /**
