@@ -140,6 +140,9 @@ public class UIHqScrollView extends UIViewBase {
                                 public void OnTopCacelBtnClick() {
                                     // Children must be exited before the map is cleared, since
                                     // clearing drops the only references held here.
+                                    if (mGuideView != null) {
+                                        mGuideView.ExitView();
+                                    }
                                     int nsize = mViewMap.size();
                                     for (int i = 0; i < nsize; ++i) {
                                         int key = mViewMap.keyAt(i);
@@ -156,6 +159,7 @@ public class UIHqScrollView extends UIViewBase {
                                     // selection, the first data set and its count, with the reload
                                     // label slot and cancel button turned off.
                                     mSelNo = mLastNo;
+                                    mbFirstReload = true;
                                     mJsonDataArray = mJsonInitDataArray;
                                     mViewNum = mJsonDataArray.length();
                                     CreateGuideView();
@@ -505,6 +509,9 @@ public class UIHqScrollView extends UIViewBase {
                 }
             }
 
+            if (mGuideView != null) {
+                mGuideView.ExitView();
+            }
             int nsize = mViewMap.size();
             for (int i = 0; i < nsize; ++i)
             {
