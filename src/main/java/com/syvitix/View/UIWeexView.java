@@ -452,7 +452,9 @@ public class UIWeexView extends UIViewBase implements IRegWebInterface {
     @Override
     public void vitualExitView() {
         super.vitualExitView();
-        mMainPresenter.FiredPageEvent("tdxWeexQuit", null);
+        if (mMainPresenter != null) {
+            mMainPresenter.FiredPageEvent("tdxWeexQuit", null);
+        }
     }
 
     /*
