@@ -113,7 +113,7 @@ public class tdxRzRqGpdmUtil {
 			if (szGpName != null) {
 				szGpName = szGpName.toLowerCase();
 			}
-			if (szGpName.indexOf(name.toLowerCase()) != -1) {
+			if (szGpName != null && szGpName.indexOf(name.toLowerCase()) != -1) {
 				mGpdmInfoList.add(nGpdmInfo.mGpdm + "|" + nGpdmInfo.mGpName + "|" + nGpdmInfo.mFuncItem3 + "|" + nGpdmInfo.mFuncItem4);
 			}
 		}
@@ -123,6 +123,9 @@ public class tdxRzRqGpdmUtil {
 	// 返回全部股票列表
 	public String[] GetInitGpdm() {
 		// Every loaded entry in load order, in the same format as the searches.
+		if (mtdxRzRqGpdmInfoList == null) {
+			return new String[0];
+		}
 		ArrayList<String> mInitGpdmInfoList = new ArrayList<String>();
 		for (int i = 0; i < mtdxRzRqGpdmInfoList.size(); i++) {
 			tdxRzBuyGpdmInfo nGpdmInfo = mtdxRzRqGpdmInfoList.get(i);
@@ -189,6 +192,12 @@ public class tdxRzRqGpdmUtil {
 		} catch (IOException e) {
 			e.printStackTrace();
 			return "";
+		} finally {
+			try {
+				reader.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		return sb.toString();
 	}
