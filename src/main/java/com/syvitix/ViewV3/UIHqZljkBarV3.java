@@ -220,6 +220,7 @@ public class UIHqZljkBarV3  extends tdxHqContrlView {
             int nNoData=jsonData.optInt("NoData",1);
             if(nNoData==1){//暂无记录
                 mTextTime.setText("");
+                mTextName.setText("");
                 mTextDes.setText("暂无记录");
             }
             else{
