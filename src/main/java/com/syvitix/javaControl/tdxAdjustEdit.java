@@ -135,7 +135,7 @@ public class tdxAdjustEdit extends LinearLayout
 			@Override
 			public void onClick(View v)
 			{
-				if (mbAdjustEditState)
+				if (mbAdjustEditState && !mbEnableCtrl)
 					NotifyOwner(TDXMSG_ADJUSTEDITFOCUS, String.valueOf(0));
 			}
 		});
@@ -484,9 +484,30 @@ public class tdxAdjustEdit extends LinearLayout
 	public void SetErrorEditText(String szText, int nColor)
 	{
 		mszErrorText = szText;
-		if (nColor != -1)
-			mErrorColor = nColor;
+		mErrorColor = nColor != -1 ? nColor : Color.RED;
 		UpdateErrorHint();
+	}
+
+	@Override
+	protected void onAttachedToWindow()
+	{
+		super.onAttachedToWindow();
+		post(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				UpdateErrorHint();
+			}
+		});
+	}
+
+	@Override
+	protected void onDetachedFromWindow()
+	{
+		if (mErrorPop != null && mErrorPop.isShowing())
+			mErrorPop.dismiss();
+		super.onDetachedFromWindow();
 	}
 
 	void OnEditFocusChanged(boolean bHasFocus)
