@@ -296,8 +296,12 @@ public class tdxEditText extends tdxEditTextBase
 				ApplyInputType();
 			break;
 		case KEY_SYSINPUT:
-			setInputType(InputType.TYPE_CLASS_TEXT);
-			setSingleLine(true);
+			// a password keeps its input type and its mask
+			if (!mbPassword)
+			{
+				setInputType(InputType.TYPE_CLASS_TEXT);
+				setSingleLine(true);
+			}
 			requestFocus();
 			InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 			if (imm != null)
