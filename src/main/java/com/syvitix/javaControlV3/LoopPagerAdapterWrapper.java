@@ -32,6 +32,7 @@ public class LoopPagerAdapterWrapper extends PagerAdapter
 	private boolean mbLoop = true;
 	private OnUseCacheViewListener mCacheListener;
 	private SparseArray<Object> mCache = new SparseArray<Object>();
+	private SparseArray<Integer> mCacheReal = new SparseArray<Integer>();
 	private ViewGroup mContainer;
 
 	public LoopPagerAdapterWrapper(PagerAdapter adapter)
@@ -95,9 +96,11 @@ public class LoopPagerAdapterWrapper extends PagerAdapter
 	private void DropCache()
 	{
 		SparseArray<Object> cache = mCache;
+		SparseArray<Integer> cacheReal = mCacheReal;
 		mCache = new SparseArray<Object>();
+		mCacheReal = new SparseArray<Integer>();
 		for (int i = 0; i < cache.size(); i++)
-			mAdapter.destroyItem(mContainer, toRealPosition(cache.keyAt(i)), cache.valueAt(i));
+			mAdapter.destroyItem(mContainer, cacheReal.get(cache.keyAt(i)), cache.valueAt(i));
 	}
 
 	@Override
@@ -125,6 +128,7 @@ public class LoopPagerAdapterWrapper extends PagerAdapter
 		if (IsLooping() && (position == 1 || position == getRealCount()) && mCache.get(position) == null)
 		{
 			mCache.put(position, object);
+			mCacheReal.put(position, nReal);
 			if (mCacheListener != null)
 				mCacheListener.onStoreCacheView(object);
 			return;
