@@ -16,7 +16,7 @@ public class UIJyWebCxView extends com.syvitix.AndroidCore.UIViewBase { //继承
 	
 	/**
 	 * Static, so one web view and one page load serve every instance; later calls only reattach
-	 * it.
+	 * it and rebind it to the new instance.
 	 */
 	private static tdxWebView mWebView = null;
 	private RelativeLayout mLayout = null;
@@ -44,6 +44,8 @@ public class UIJyWebCxView extends com.syvitix.AndroidCore.UIViewBase { //继承
 			mWebView = new tdxWebView(ahandler, context, this,0,1);
 			String szXwUrl = "file:///" + TdxAndroidActivity.GetUserPath() + "jyhtml/sdt/wo.html";
 			mWebView.loadUrl(szXwUrl);
+		} else {
+			mWebView.ReSetViewInfo(this, 0);
 		}
 		mLayout.addView(mWebView.GetShowView(),LP_SyMenu);
 
