@@ -126,7 +126,8 @@ public class MsgServiceManager
 	}
 
 	/**
-	 * The id under which the requester (a tdxTxInterface) gets the answers of its requests.
+	 * The id under which the requester (a tdxTxInterface) gets the answer of its request; the
+	 * requester is let go with that answer.
 	 */
 	public int GenReqObjID(Object theReqObj)
 	{
@@ -261,7 +262,7 @@ public class MsgServiceManager
 			@Override
 			public void OnAnswer(String szAnswer)
 			{
-				Object theReqObj = mReqObjMap.get(nReqObjID);
+				Object theReqObj = mReqObjMap.remove(nReqObjID);
 				if (theReqObj instanceof tdxTxInterface)
 					((tdxTxInterface) theReqObj).OnRecTqlData(mszSessionName, szFuncName, 0, szAnswer, szSendMark,
 							new JIXCommon(szAnswer));
