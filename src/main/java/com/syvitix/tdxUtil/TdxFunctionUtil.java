@@ -2,6 +2,7 @@ package com.syvitix.tdxUtil;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.view.View;
 import android.view.Window;
@@ -46,6 +47,9 @@ public class TdxFunctionUtil
 		}
 		else
 		{
+			TypedArray a = context.getTheme().obtainStyledAttributes(new int[] { android.R.attr.statusBarColor });
+			window.setStatusBarColor(a.getColor(0, Color.BLACK));
+			a.recycle();
 			decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
 		}
 	}
