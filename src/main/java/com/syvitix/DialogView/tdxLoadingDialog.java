@@ -63,8 +63,7 @@ public class tdxLoadingDialog extends Dialog
 	}
 
 	/**
-	 * Puts the keyboard down: the system one of the focused field (the app's own keyboard of
-	 * issue 5, tdxAppFuncs.GetTdxKeyBoard().HideKey(), joins here).
+	 * Puts the system keyboard of the focused field down.
 	 */
 	private void HideKeyBoard()
 	{
