@@ -897,7 +897,7 @@ public class V2JyGhgtWtView extends V2JyWtBaseViewPt {
             }
             for (int i = 1; i <= nNum; i++) {
                 theJIXComm.MoveToLine(i);
-                int szZhlb = (int) theJIXComm.GetItemLongValueFromID(125);//账号类别
+                int szZhlb = theJIXComm.GetItemLongValueFromID(125);//账号类别
                 String szCode = theJIXComm.GetItemValueFromID(140);//证券代码
                 String szZqmc = theJIXComm.GetItemValueFromID(141);//证券名称
                 GhgtInfo curGhgtInfo = new GhgtInfo();

@@ -96,7 +96,7 @@ public class tdxRzRqGpdmUtil {
 				mGpdmInfoList.add(nGpdmInfo.mGpdm + "|" + nGpdmInfo.mGpName + "|" + nGpdmInfo.mFuncItem3 + "|" + nGpdmInfo.mFuncItem4);
 			}
 		}
-		return (String[]) mGpdmInfoList.toArray(new String[mGpdmInfoList.size()]);
+		return mGpdmInfoList.toArray(new String[mGpdmInfoList.size()]);
 	}
 
 	// 查搜索股票名称
@@ -117,7 +117,7 @@ public class tdxRzRqGpdmUtil {
 				mGpdmInfoList.add(nGpdmInfo.mGpdm + "|" + nGpdmInfo.mGpName + "|" + nGpdmInfo.mFuncItem3 + "|" + nGpdmInfo.mFuncItem4);
 			}
 		}
-		return (String[]) mGpdmInfoList.toArray(new String[mGpdmInfoList.size()]);
+		return mGpdmInfoList.toArray(new String[mGpdmInfoList.size()]);
 	}
 
 	// 返回全部股票列表
@@ -131,7 +131,7 @@ public class tdxRzRqGpdmUtil {
 			tdxRzBuyGpdmInfo nGpdmInfo = mtdxRzRqGpdmInfoList.get(i);
 			mInitGpdmInfoList.add(nGpdmInfo.mGpdm + "|" + nGpdmInfo.mGpName + "|" + nGpdmInfo.mFuncItem3 + "|" + nGpdmInfo.mFuncItem4);
 		}
-		return (String[]) mInitGpdmInfoList.toArray(new String[mInitGpdmInfoList.size()]);
+		return mInitGpdmInfoList.toArray(new String[mInitGpdmInfoList.size()]);
 	}
 
 	/**
