@@ -1042,10 +1042,10 @@ public class tdxAndroidCore
 							.GetViewManage()
 							.GetBottomBar()
 							.SetFoucsBtn(
-									((UIViewBase) tdxAppFuncs
+									tdxAppFuncs
 											.getInstance()
 											.GetViewManage()
-											.GetCurView()).mViewType);
+											.GetCurView().mViewType);
 					tdxAppFuncs.getInstance()
 							.GetViewManage().GetCurView().tdxActivity();
 					tdxAppFuncs.getInstance()

@@ -1242,7 +1242,7 @@ public class UIHqggViewV2 extends UIViewBase implements UIHqScrollView.IHqScroll
             return null;
         }
         for( int i = 0; i < theItemInfo.mChildList.size(); i++ ){
-            tdxItemInfo theChildItemInfo = (tdxItemInfo)theItemInfo.mChildList.get(i);
+            tdxItemInfo theChildItemInfo = theItemInfo.mChildList.get(i);
             tdxItemInfo theResultItemInfo = FindItemInfo(theChildItemInfo,szType,strRunTag);
             if( theResultItemInfo != null ){
                 return theResultItemInfo;

@@ -112,7 +112,7 @@ public class V2JyGhgtWtView extends V2JyWtBaseViewPt {
 
         // The first GGT quote method is the default. This assumes the list is never empty, and the
         // same choice is made again whenever a new code is entered.
-        mWtTdxBjfs = (tdxBjfsMan.tdxBjfs) tdxJyInfo.mTdxJyInfoMan.GetBjfsMan().GetGgtWtfs().get(0);
+        mWtTdxBjfs = tdxJyInfo.mTdxJyInfoMan.GetBjfsMan().GetGgtWtfs().get(0);
         mCurFlag = "GGT";
         mGhgtInfoList = new ArrayList<>();
         mbV2JyGhgtWtViewFlag = true;
@@ -660,7 +660,7 @@ public class V2JyGhgtWtView extends V2JyWtBaseViewPt {
                     return 0;
                 }
                 if (mJyGgtWtViewCtroller != null) {
-                    mWtTdxBjfs = (tdxBjfsMan.tdxBjfs) tdxJyInfo.mTdxJyInfoMan.GetBjfsMan().GetGgtWtfs().get(0);
+                    mWtTdxBjfs = tdxJyInfo.mTdxJyInfoMan.GetBjfsMan().GetGgtWtfs().get(0);
                     mJyGgtWtViewCtroller.ReqGghq178(mstrZqdm);
                 }
                 InitCtrlInfo();

@@ -347,8 +347,8 @@ public class V2JyXyMqhkView extends V2JyWtBaseView2 {
 
 		mJyWtGgInfo2 = new tdxJywtGgInfo2(context, this, false);
 		final LinearLayout.LayoutParams LP_GpInfo2 = new LinearLayout.LayoutParams(
-				(int)(tdxAppFuncs.getInstance().GetWidth() * 2 / 3),
-				(int)(nCtrlHeight / 2)
+				tdxAppFuncs.getInstance().GetWidth() * 2 / 3,
+				nCtrlHeight / 2
 		);
 
 		LP_GpInfo2.setMargins(nLeftMargin, nTopMargin, 0,0);

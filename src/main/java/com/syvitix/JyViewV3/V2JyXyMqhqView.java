@@ -284,7 +284,7 @@ public class V2JyXyMqhqView extends V2JyWtBaseView2 {
 		//价格show
 		mJyWtGgInfo2 = new tdxJywtGgInfo2(context, this,false);
 	    LinearLayout.LayoutParams LP_GpInfo2 = new LinearLayout.LayoutParams(
-	    		(int) (2 * tdxAppFuncs.getInstance().GetWidth()) / 3, nCtrlHeight / 2);
+	    		2 * tdxAppFuncs.getInstance().GetWidth() / 3, nCtrlHeight / 2);
 	    LP_GpInfo2.setMargins(nLeftMargin,nTopMargin,0,0);
 		layoutLeft.addView(mJyWtGgInfo2.GetShowView(), LP_GpInfo2);
 		
@@ -383,7 +383,7 @@ public class V2JyXyMqhqView extends V2JyWtBaseView2 {
 		InitGuideView();
 		
 		LinearLayout.LayoutParams LP_btn = new LinearLayout.LayoutParams(
-				LinearLayout.LayoutParams.MATCH_PARENT, (int)nCtrlHeight);
+				LinearLayout.LayoutParams.MATCH_PARENT, nCtrlHeight);
 		LP_btn.setMargins(nLeftMargin,JD_MARGIN_T,nLeftMargin,0);
 		mBtnOkBig = new tdxButton(mContext);
 		mBtnOkBig.setOnClickListener(new android.view.View.OnClickListener() {

@@ -59,7 +59,7 @@ public class V4JyWtViewXyCtroller extends V2JyBaseViewCtroller {
 			UIDialogBase.OnTdxListViewListener listener = new UIDialogBase.OnTdxListViewListener(){
 				@Override
 				public void OnListViewClick(int position) {
-					tdxV2JyUserInfo theV2JyUserInfo = (tdxV2JyUserInfo) tdxJyInfo.mTdxJyInfoMan.GetCurJyUserInfo();
+					tdxV2JyUserInfo theV2JyUserInfo = tdxJyInfo.mTdxJyInfoMan.GetCurJyUserInfo();
 					if(theV2JyUserInfo == null)
 						return ;
 					// position is the row picked in the list built from GetGddmJsonArrayString.
@@ -92,7 +92,7 @@ public class V4JyWtViewXyCtroller extends V2JyBaseViewCtroller {
 			};
 			// The user is read again when the dialog opens. A missing user gives a warning, and an
 			// empty shareholder list silently opens nothing.
-			tdxV2JyUserInfo theV2JyUserInfo = (tdxV2JyUserInfo) tdxJyInfo.mTdxJyInfoMan.GetCurJyUserInfo();
+			tdxV2JyUserInfo theV2JyUserInfo = tdxJyInfo.mTdxJyInfoMan.GetCurJyUserInfo();
 			if(theV2JyUserInfo == null) {
 				mV2JyView.tdxMessageBox("获取股东代码错误,谨慎交易!");
 				return ;
@@ -157,7 +157,7 @@ public class V4JyWtViewXyCtroller extends V2JyBaseViewCtroller {
 
 
 		/*折扣券相关初始化*/
-		tdxV2JyUserInfo theV2JyUserInfo = (tdxV2JyUserInfo) tdxJyInfo.mTdxJyInfoMan.GetCurJyUserInfo();
+		tdxV2JyUserInfo theV2JyUserInfo = tdxJyInfo.mTdxJyInfoMan.GetCurJyUserInfo();
 		// Without a logged-in user, mListZkq stays null. The coupon dialog then gets "" and any
 		// pick clears the current coupon.
 		if(theV2JyUserInfo != null){
@@ -345,7 +345,7 @@ public class V4JyWtViewXyCtroller extends V2JyBaseViewCtroller {
 	 */
 	public int ReqGpwt202_extend(String szCode, String szWtjg, String szWtsl, int nMmflag,
 								 int nWtfs, int nJydw, String nParam,int gdInfoFlag,String nZkqNumber){//序列化参数项
-		tdxV2JyUserInfo theV2JyUserInfo = (tdxV2JyUserInfo)tdxJyInfo.mTdxJyInfoMan.GetCurJyUserInfo();
+		tdxV2JyUserInfo theV2JyUserInfo = tdxJyInfo.mTdxJyInfoMan.GetCurJyUserInfo();
 		if(theV2JyUserInfo == null)
 			return -1;
 		tdxV2ReqParam aV2ReqParam = null;
@@ -398,7 +398,7 @@ public class V4JyWtViewXyCtroller extends V2JyBaseViewCtroller {
 	}
 	public int ReqGzhgJskms110(String szCode, String szKyzj, String szNow, int nMmbz, int nWtfs, int nTbbz, int gdInfoFlag){
 		int nRet = -1;
-		tdxV2JyUserInfo theV2JyUserInfo = (tdxV2JyUserInfo)tdxJyInfo.mTdxJyInfoMan.GetCurJyUserInfo();
+		tdxV2JyUserInfo theV2JyUserInfo = tdxJyInfo.mTdxJyInfoMan.GetCurJyUserInfo();
 		if(theV2JyUserInfo == null)
 			return nRet;
 		tdxV2ReqParam aV2ReqParam = null;

@@ -391,8 +391,8 @@ private tdxScinfo2 mScInfo2;
         mJyWtGgInfo2 = new tdxJywtGgInfo2(context,
                 this, false);
         LinearLayout.LayoutParams LP_GpInfo2 = new LinearLayout.LayoutParams(
-                (int) (tdxAppFuncs.getInstance().GetWidth() * 2 / 3),
-                (int) (nCtrlHeight / 2));
+                tdxAppFuncs.getInstance().GetWidth() * 2 / 3,
+                nCtrlHeight / 2);
         LP_GpInfo2.setMargins(nLeftMargin, nTopMargin, 0, 0);
         layoutLeft.addView(mJyWtGgInfo2.GetShowView(),
                 LP_GpInfo2);

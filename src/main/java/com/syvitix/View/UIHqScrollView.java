@@ -97,7 +97,7 @@ public class UIHqScrollView extends UIViewBase {
         mViewPositionToKeyMap = new SparseArray<Integer>();
         mGuideView = new tdxGuideView(context);
         mGuideView.SetOwner(this);
-        ((tdxGuideView) mGuideView).mViewType = 537853952;
+        mGuideView.mViewType = 537853952;
         View aShowView = mGuideView.InitView(tdxAppFuncs.getInstance().GetHandler(), context);
         SetShowView(aShowView);
         // The page count is requested before CreateGuideView because that method passes mViewNum
@@ -152,7 +152,7 @@ public class UIHqScrollView extends UIViewBase {
                                     mbHasNoCreateView = true;
                                     mGuideView = new tdxGuideView(mContext);
                                     mGuideView.SetOwner(UIHqScrollView.this);
-                                    ((tdxGuideView) mGuideView).mViewType = 537853952;
+                                    mGuideView.mViewType = 537853952;
                                     View aShowView = mGuideView.InitView(tdxAppFuncs.getInstance().GetHandler(), mContext);
                                     SetShowView(aShowView);
                                     // Cancel restores the state from before the reload: the saved
@@ -522,7 +522,7 @@ public class UIHqScrollView extends UIViewBase {
             mbHasNoCreateView = true;
             mGuideView = new tdxGuideView(mContext);
             mGuideView.SetOwner(this);
-            ((tdxGuideView)mGuideView).mViewType = 537853952;
+            mGuideView.mViewType = 537853952;
             View aShowView = mGuideView.InitView(tdxAppFuncs.getInstance().GetHandler(),mContext);
             SetShowView(aShowView);
             CreateGuideView();

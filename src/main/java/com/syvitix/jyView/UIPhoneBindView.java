@@ -108,7 +108,7 @@ public class UIPhoneBindView extends UIJyBaseView {
         
         //验证码输入行
         LinearLayout.LayoutParams LP_YzmEdit = new LinearLayout.LayoutParams((int)(190 * myApp.GetHRate()),LayoutParams.MATCH_PARENT);
-        LinearLayout.LayoutParams LP_YzmBtn = new LinearLayout.LayoutParams((int)LayoutParams.MATCH_PARENT,
+        LinearLayout.LayoutParams LP_YzmBtn = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
         		LayoutParams.MATCH_PARENT);
         LP_YzmBtn.setMargins((int)(10 * myApp.GetHRate()), (int)(10 * myApp.GetVRate()), (int)(20 * myApp.GetHRate()), (int)(10 * myApp.GetVRate()));
         
@@ -201,7 +201,7 @@ public class UIPhoneBindView extends UIJyBaseView {
         mBtnOkBig.setTextColor(Color.WHITE);
         mBtnOkBig.setTextSize(myApp.GetNormalSize());
 		int nSpace = JD_MARGIN_L;
-		int BtnOKWidth = (int) (myApp.GetWidth()/2-JD_MARGIN_L - nSpace);
+		int BtnOKWidth = myApp.GetWidth()/2-JD_MARGIN_L - nSpace;
 		LinearLayout.LayoutParams LP_BtnOK = new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, (int) (70 * myApp.GetVRate()));
 		LP_BtnOK.setMargins((int) (20 * myApp.GetHRate()),(int) (15 * myApp.GetVRate()),(int) (20 * myApp.GetHRate()),0);
