@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.syvitix.Android.HandleMessage;
 import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxColorSetV2;
@@ -416,6 +417,6 @@ public class tdxJyWtJgNumKeyBoardNew extends View {
 		// The owner must be non-null; a null owner would only fail here, on the first key press.
 		// The three trailing arguments are fixed, so the key id is the only variable part of the
 		// notification.
-		mOwnerView.SendNotify(1342177316, v.getId(), 0, 0);
+		mOwnerView.SendNotify(HandleMessage.TDXMSG_CLICLKEYBTN, v.getId(), 0, 0);
 	}
 }

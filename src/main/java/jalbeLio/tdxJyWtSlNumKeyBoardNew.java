@@ -12,6 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.syvitix.Android.HandleMessage;
 import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxColorSetV2;
@@ -472,7 +473,7 @@ public class tdxJyWtSlNumKeyBoardNew extends View {
 				   Integer pos = (Integer)v.getTag();
 					// Shortcut clicks are dropped when there is no owner, unlike grid keys.
 					if ( mOwnerView != null)
-						mOwnerView.SendNotify(0x50000024,mListKey[pos], 0, 0);
+						mOwnerView.SendNotify(HandleMessage.TDXMSG_CLICLKEYBTN,mListKey[pos], 0, 0);
 				}
 			});
 			
@@ -532,7 +533,7 @@ public class tdxJyWtSlNumKeyBoardNew extends View {
 	 * any grid key is pressed.
 	 */
 	protected void OnKeyClick(View v) {
-		mOwnerView.SendNotify(0x50000024, v.getId(), 0, 0);
+		mOwnerView.SendNotify(HandleMessage.TDXMSG_CLICLKEYBTN, v.getId(), 0, 0);
 	}
 
 }

@@ -6,6 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.syvitix.Android.HandleMessage;
 import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxColorSetV2;
@@ -378,6 +379,6 @@ public class tdxNumKeyBoardNew extends View
 	{
 		// Every key goes through this single notification code, and the pressed key is passed as
 		// the second argument. The remaining arguments are always 0.
-		mOwnerView.SendNotify(0x50000024,v.getId(),0,0);
+		mOwnerView.SendNotify(HandleMessage.TDXMSG_CLICLKEYBTN,v.getId(),0,0);
 	}
 }

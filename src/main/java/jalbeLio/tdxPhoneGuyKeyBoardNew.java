@@ -12,6 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.syvitix.Android.HandleMessage;
 import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxColorSetV2;
@@ -584,7 +585,7 @@ public class tdxPhoneGuyKeyBoardNew extends View
 	{
 		// The clicked view's id is the key code. mOwnerView is not checked for null here, so the
 		// owner passed to the constructor must be non-null before any key can be clicked.
-		mOwnerView.SendNotify(1342177316, v.getId(), 0, 0);
+		mOwnerView.SendNotify(HandleMessage.TDXMSG_CLICLKEYBTN, v.getId(), 0, 0);
 
 	}// OnKeyClick
 
@@ -655,15 +656,15 @@ public class tdxPhoneGuyKeyBoardNew extends View
 					{
 						if (tdxAppFuncs.getInstance().GetMainJyDllx() == 2){
 							
-							mOwnerView.SendNotify(1342177316, 
+							mOwnerView.SendNotify(HandleMessage.TDXMSG_CLICLKEYBTN, 
 									mListKeyQH[pos], 0, 0);
 						}else if (tdxAppFuncs.getInstance().GetMainJyDllx() == 3){
 							
-							mOwnerView.SendNotify(1342177316, 
+							mOwnerView.SendNotify(HandleMessage.TDXMSG_CLICLKEYBTN, 
 									mListKeyHK[pos], 0, 0);
 						}else{
 							
-							mOwnerView.SendNotify(1342177316, 
+							mOwnerView.SendNotify(HandleMessage.TDXMSG_CLICLKEYBTN, 
 									mListKey[pos], 0, 0);
 						}
 					}//if (mOwnerView != null)

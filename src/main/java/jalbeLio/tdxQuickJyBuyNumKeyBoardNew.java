@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.syvitix.Android.HandleMessage;
 import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxColorSetV2;
@@ -420,6 +421,6 @@ public class tdxQuickJyBuyNumKeyBoardNew extends View {
 	 */
 	protected void OnKeyClick(View v) {
 		// 将按键id通知给所属视图
-		this.mOwnerView.SendNotify(1342177316, v.getId(), 0, 0);
+		this.mOwnerView.SendNotify(HandleMessage.TDXMSG_CLICLKEYBTN, v.getId(), 0, 0);
 	}
 }

@@ -12,6 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.syvitix.Android.HandleMessage;
 import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxColorSetV2;
@@ -439,7 +440,7 @@ public class tdxQuickJySellNumKeyBoardNew extends View {
 		// Every key sends the same notify code and passes its view id as the second argument. The
 		// owner tells keys apart only by that id, so ids must stay unique across the buttons and
 		// mListKey.
-		mOwnerView.SendNotify(1342177316, v.getId(), 0, 0);
+		mOwnerView.SendNotify(HandleMessage.TDXMSG_CLICLKEYBTN, v.getId(), 0, 0);
 	}
 	
 	private Context mContext;
@@ -508,7 +509,7 @@ public class tdxQuickJySellNumKeyBoardNew extends View {
 					{
 						// Uses the same notify code as the keypad buttons, so these values must
 						// not collide with any button id.
-						mOwnerView.SendNotify(1342177316, mListKey[pos], 0, 0);
+						mOwnerView.SendNotify(HandleMessage.TDXMSG_CLICLKEYBTN, mListKey[pos], 0, 0);
 					}
 				}
 			});

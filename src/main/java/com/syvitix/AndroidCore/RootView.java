@@ -6,6 +6,7 @@ import android.os.Handler;
 import org.json.JSONObject;
 
 import java.io.File;
+import com.syvitix.Android.HandleMessage;
 
 /**
  * The root of the view tree, the Java side of the core's root view.
@@ -85,7 +86,7 @@ public class RootView
 	 */
 	public int onNotify(int nMsgId, tdxParam param, int nCtrlPtr)
 	{
-		if (nMsgId == 0x10007002 && param != null)
+		if (nMsgId == HandleMessage.TDXMSG_ROOTVIEW_CHGVIEW && param != null)
 		{
 			UIViewManage viewManage = tdxAppFuncs.getInstance().GetViewManage();
 			UIViewBase curView = viewManage == null ? null : viewManage.GetCurView();

@@ -26,6 +26,7 @@ import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.widget.Toast;
 
+import com.syvitix.Android.HandleMessage;
 import com.syvitix.tdxTx.tdxTx;
 import com.syvitix.tdxTxL2.tdxTxL2;
 import com.syvitix.tdxUtil.FileProvider8;
@@ -62,7 +63,7 @@ public class tdxAndroidCore
 			// Only what values strictly above 1342177280 and below Integer.MAX_VALUE go to the
 			// Java side through HandlerOnMessage. Integer.MAX_VALUE itself, and every value at or
 			// below 1342177280, goes to native code.
-			if ((msg.what < Integer.MAX_VALUE) && (msg.what > 1342177280))
+			if ((msg.what < Integer.MAX_VALUE) && (msg.what > HandleMessage.TDXMSG_JAVA_USER))
 			{
 				HandlerOnMessage(msg);
 			}
@@ -816,7 +817,7 @@ public class tdxAndroidCore
 		int nValue = 0;
 		switch (nType)
 		{
-		case 0x1000E00E:// CFGINFO_VIEWWIDTH
+		case HandleMessage.TDXMSG_INFO_VIEWWIDTH:// CFGINFO_VIEWWIDTH
 			nValue = tdxAppFuncs.getInstance().GetMainViewWidth();
 			break;
 		default:
@@ -988,7 +989,7 @@ public class tdxAndroidCore
 			{
 				// 1342177330 falls in the Java-routed range of m_Handler, so this message goes to
 				// HandlerOnMessage, not to native code.
-				m_Handler.sendEmptyMessage(1342177330);
+				m_Handler.sendEmptyMessage(HandleMessage.TDXMSG_EXITAPP);
 			}
 			return true;
 		}
@@ -1114,7 +1115,7 @@ public class tdxAndroidCore
 						// message. Any other value sends the user to the home screen and leaves
 						// the app running.
 						tdxAppFuncs.getInstance().GetHandler()
-								.sendEmptyMessage(1342177330);
+								.sendEmptyMessage(HandleMessage.TDXMSG_EXITAPP);
 					}
 					else
 					{

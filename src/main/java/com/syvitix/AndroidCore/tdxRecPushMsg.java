@@ -9,6 +9,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.syvitix.Android.HandleMessage;
 import com.syvitix.Control.tdxWebViewCtroller;
 import com.syvitix.tdxObserver.tdxThirdPushObserver;
 import com.syvitix.tdxUtil.tdxServiceConnObservable;
@@ -269,7 +270,7 @@ public class tdxRecPushMsg extends tdxRecPushMsgBase
 		// Posted through the app handler, so the view switch runs on the handler's looper after
 		// this call returns.
 		Message msg = new Message();
-		msg.what = 0x50000001;
+		msg.what = HandleMessage.TDXMSG_OPENVIEW;
 		msg.arg1 = 0x63900000;
 		msg.arg2 = 2;
 		msg.setData(data);

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 
+import com.syvitix.Android.HandleMessage;
 import com.syvitix.AndroidCore.tdxProcessHq;
 import com.syvitix.DialogView.tdxLoadingDialog;
 import com.syvitix.jyViewV2.V2JyBaseView;
@@ -79,7 +80,7 @@ public class V2JyLoginSilence extends V2JyBaseView
 				this.mTdxSsggLoginDialog.cancel();
 				if(mLoginSilenceResultListener != null)
 					mLoginSilenceResultListener.OnLoginResult(-1, strType);
-				mHandler.sendEmptyMessage(1342177300);	//关闭当前界面
+				mHandler.sendEmptyMessage(HandleMessage.TDXMSG_SOFTBACK);	//关闭当前界面
 			}else if(strType.equals("log_ing"))
 			{
 				this.mTdxSsggLoginDialog.show();
@@ -88,7 +89,7 @@ public class V2JyLoginSilence extends V2JyBaseView
 				this.mTdxSsggLoginDialog.cancel();
 				if(mLoginSilenceResultListener != null)
 					mLoginSilenceResultListener.OnLoginResult(0, strType);
-				mHandler.sendEmptyMessage(1342177300);	//关闭当前界面
+				mHandler.sendEmptyMessage(HandleMessage.TDXMSG_SOFTBACK);	//关闭当前界面
 				tdxProcessHq.getInstance().GetHqggJyData().LoadBsDataByWeb(true);
 			}
 			return super.SetViewInfo(strType, theJIXComm);

@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.syvitix.Android.HandleMessage;
 import com.syvitix.AndroidCore.tdxAndroidCore;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxCallBackMsg;
@@ -267,14 +268,14 @@ public class UIGgWebview extends UIHqggChildViewBase
     {
         switch (nMsgID)
         {
-            case 1342177400:
+            case HandleMessage.TDXMSG_HQPZ:
                 if(mOemListener != null)
                 {
                     tdxCallBackMsg theCallBack = new tdxCallBackMsg("HQSCEDIT");
                     mOemListener.onOemNotify(theCallBack.GetMsgObj());
                 }
                 break;
-            case 1342177374:
+            case HandleMessage.TDXWEBVIEWMSG_JSTOLOCAL:
             {
                 String szID = param.getParamByNo(0);
                 String szFuncName = param.getParamByNo(1);

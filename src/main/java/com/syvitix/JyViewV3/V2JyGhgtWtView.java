@@ -15,6 +15,7 @@ import android.view.ViewGroup.LayoutParams;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.syvitix.Android.HandleMessage;
 import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxColorSetV2;
@@ -577,7 +578,7 @@ public class V2JyGhgtWtView extends V2JyWtBaseViewPt {
     @Override
     public int onNotify(int nMsgID, tdxParam param, int nCtrlPtr) {
         switch (nMsgID) {
-            case 1342177283:
+            case HandleMessage.TDXMSG_DIALGO_CLICK:
                 if (param != null) {
                     int DialogId = Integer.valueOf(param.getParamByNo(0));
                     int AnsID = Integer.valueOf(param.getParamByNo(1));

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.syvitix.Android.HandleMessage;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxColorSetV2;
 import com.syvitix.AndroidCore.tdxParam;
@@ -615,7 +616,7 @@ public class V2JyGznhgView extends V2JyWtBaseViewPt{
 				}
 				mEditJcje.setText("" + (szKms * xsdw));
 			}
-		} else if (nMsgID == 1342177283) { // 对话框返回
+		} else if (nMsgID == HandleMessage.TDXMSG_DIALGO_CLICK) { // 对话框返回
 			if (param != null) {
 				int DialogId = Integer.valueOf(param.getParamByNo(0));
 				int DoFlag = Integer.valueOf(param.getParamByNo(1));
@@ -630,7 +631,7 @@ public class V2JyGznhgView extends V2JyWtBaseViewPt{
 						theData.putString("webpage", webPage);
 						theData.putString("name", "委托查询");
 						Message themsg = new Message();
-						themsg.what = 1342177281;
+						themsg.what = HandleMessage.TDXMSG_OPENVIEW;
 						themsg.arg1 = 839254016;
 						themsg.arg2 = 2;
 						themsg.setData(theData);

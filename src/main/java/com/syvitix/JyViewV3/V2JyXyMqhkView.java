@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.syvitix.Android.HandleMessage;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxColorSetV2;
 import com.syvitix.AndroidCore.tdxParam;
@@ -1032,7 +1033,7 @@ public class V2JyXyMqhkView extends V2JyWtBaseView2 {
 				}
 				break;
 			}
-			case 1342177283: {
+			case HandleMessage.TDXMSG_DIALGO_CLICK: {
 				if (param != null) {
 					int DialogId = Integer.parseInt(param.getParamByNo(0));
 					// Only DoFlag 1 acts. A confirmed SET_WTJG dialog submits the order, and a
@@ -1053,7 +1054,7 @@ public class V2JyXyMqhkView extends V2JyWtBaseView2 {
 				}
 				break;
 			}
-			case 1342177295: {
+			case HandleMessage.TDXMSG_TDXEDITCHANGED: {
 				// Edit-change events carry the control id (type 0) and the new text (type 3).
 				// Other shapes are ignored.
 				if (param.getParamNum() == 2 && param.getParamTypeByNo(0) == 0 && param.getParamTypeByNo(1) == 3) {
@@ -1091,7 +1092,7 @@ public class V2JyXyMqhkView extends V2JyWtBaseView2 {
 				}
 				break;
 			}
-			case 1342177401: {
+			case HandleMessage.TDXMSG_JYWTGGINFOCLICK: {
 				// 快速涨停价
 				String szQuickZtJg = param.getParamByNo(0);
 				String szZdtFlag = param.getParamByNo(1);

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.syvitix.Android.HandleMessage;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxColorSetV2;
 import com.syvitix.AndroidCore.tdxParam;
@@ -806,7 +807,7 @@ public class V2JyXyMqhqView extends V2JyWtBaseView2 {
 	@Override
 	public int onNotify(int nMsgID, tdxParam param, int nCtrlPtr) {
 		switch (nMsgID) {
-		case 1342177283:
+		case HandleMessage.TDXMSG_DIALGO_CLICK:
 			if (param != null) {
 				int DialogId = Integer.parseInt(param.getParamByNo(0));
 				int DoFlag = Integer.parseInt(param.getParamByNo(1));
@@ -822,7 +823,7 @@ public class V2JyXyMqhqView extends V2JyWtBaseView2 {
 				}
 			}
 			break;
-		case 1342177401:
+		case HandleMessage.TDXMSG_JYWTGGINFOCLICK:
 			String szQuickZtJg = param.getParamByNo(0);
 			String szZdtFlag = param.getParamByNo(1);
 			if (mEditMrjg != null
@@ -833,7 +834,7 @@ public class V2JyXyMqhqView extends V2JyWtBaseView2 {
 			}
 			
 			break;
-		case 1342177409:
+		case HandleMessage.TDMMSG_KEYBOARDENTER:
 
 			tdxAppFuncs.getInstance().GetTdxKeyBoard().HideKey();
 			break;

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.syvitix.Android.HandleMessage;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxColorSetV2;
 import com.syvitix.AndroidCore.tdxParam;
@@ -503,7 +504,7 @@ public class V2JyXyXjhkView extends V2JyWtBaseView2 {
 		// Dialog result: parameter 0 is the dialog ID and parameter 1 is 1 for confirm or 2 for
 		// cancel. Cancelling any dialog unlocks submission. Confirming unlocks only for ID 8192,
 		// the ID used by every notice this view shows.
-		case 1342177283:
+		case HandleMessage.TDXMSG_DIALGO_CLICK:
 			if (param != null) {
 				int DialogId = Integer.valueOf(param.getParamByNo(0)).intValue();
 				int DoFlag = Integer.valueOf(param.getParamByNo(1)).intValue(); // 1 确定 2 取消

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.syvitix.Android.HandleMessage;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxColorSetV2;
 import com.syvitix.AndroidCore.tdxParam;
@@ -592,7 +593,7 @@ public class V2JyXyXqhqView extends V2JyWtBaseView2
     {
         switch (nMsgID) {
             //对话框的点击事件
-            case 1342177283:
+            case HandleMessage.TDXMSG_DIALGO_CLICK:
                 if( param != null){
                     // Both params must be numeric strings, or Integer.valueOf throws. DoFlag 1
                     // means confirm and 2 means cancel.
@@ -635,7 +636,7 @@ public class V2JyXyXqhqView extends V2JyWtBaseView2
 
                 break;
             //收起键盘事件
-            case 1342177409:
+            case HandleMessage.TDMMSG_KEYBOARDENTER:
                 tdxAppFuncs.getInstance().GetTdxKeyBoard().HideKey();
                 break;
 

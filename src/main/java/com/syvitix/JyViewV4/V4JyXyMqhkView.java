@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.syvitix.Android.HandleMessage;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxColorSetV2;
 import com.syvitix.AndroidCore.tdxParam;
@@ -1318,7 +1319,7 @@ private final static String FLAG_XYMQHK110 = "mqhk110";
                 }
                 break;
             }
-            case 1342177283: // 对话框返回
+            case HandleMessage.TDXMSG_DIALGO_CLICK: // 对话框返回
                 if (param != null) {
 
                     // The dialog ID and result arrive as integer strings, and only result 1 acts.
@@ -1345,7 +1346,7 @@ private final static String FLAG_XYMQHK110 = "mqhk110";
                     }
                 }
                 break;
-            case 1342177295: { // 输入结束
+            case HandleMessage.TDXMSG_TDXEDITCHANGED: { // 输入结束
 
                 if (param.getParamNum() == 2 &&
                         param.getParamTypeByNo(0) == 0 &&
@@ -1382,7 +1383,7 @@ private final static String FLAG_XYMQHK110 = "mqhk110";
                 }
                 break;
             }
-            case 1342177401: { // 快速设置涨跌停价
+            case HandleMessage.TDXMSG_JYWTGGINFOCLICK: { // 快速设置涨跌停价
                 String szQuickZtJg = param.getParamByNo(0);
                 String szZdtFlag = param.getParamByNo(1);
                 // The quick price is applied only for the GGINFO_ZDPRICE flag, a price above 0.01

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.syvitix.Android.HandleMessage;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxColorSetV2;
 import com.syvitix.AndroidCore.tdxParam;
@@ -966,7 +967,7 @@ public class V4JyXyMqhqView extends V2JyWtBaseView2 {
     @Override
     public int onNotify(int nMsgID, tdxParam param, int nCtrlPtr) {
         switch (nMsgID) {
-            case 1342177283: // 对话框按钮点击
+            case HandleMessage.TDXMSG_DIALGO_CLICK: // 对话框按钮点击
                 if (param != null) {
                     // Both ids are parsed as integers; a non-numeric parameter throws.
                     int DialogId = Integer.parseInt(param.getParamByNo(0)); // 第一个参数，对话框ID
@@ -1020,7 +1021,7 @@ public class V4JyXyMqhqView extends V2JyWtBaseView2 {
                     }
                 }
                 break;
-            case 1342177409:// 键盘类型2 点击键盘的取消(确定)按钮触发事件
+            case HandleMessage.TDMMSG_KEYBOARDENTER:// 键盘类型2 点击键盘的取消(确定)按钮触发事件
                 tdxAppFuncs.getInstance().GetTdxKeyBoard().HideKey();
                 break;
             case 1342177419:// 当输入框输入内容变化的时候发此消息
@@ -1049,7 +1050,7 @@ public class V4JyXyMqhqView extends V2JyWtBaseView2 {
             case 1342177436: // 委托数量 1/4
                 setWtsl(4);
                 break;
-            case 1342177401: { // 涨跌停价格
+            case HandleMessage.TDXMSG_JYWTGGINFOCLICK: { // 涨跌停价格
                 /**
                  * 后台取消报价方式功能,改为由客户端来处理
                  */

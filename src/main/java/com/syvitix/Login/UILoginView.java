@@ -7,6 +7,7 @@ import android.text.InputType;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.syvitix.Android.HandleMessage;
 import com.syvitix.AndroidCore.App;
 import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.tdxAppFuncs;
@@ -168,7 +169,7 @@ public class UILoginView extends UIViewBase
 		}
 		// For this message, slot 0 is read as a dialog id. It is acted on only with exactly two
 		// params and slot 0 of type 0.
-		case 1342177297:
+		case HandleMessage.TDXMSG_MSGDIALOG_PRESSOK:
 		{
 			int nNum = param.getParamNum();
 			if(nNum != 2)
@@ -185,7 +186,7 @@ public class UILoginView extends UIViewBase
 				// Only the success dialog id leads here. It posts message 1342177300 to the view
 				// handler instead of handling it in place.
 				Message msg = new Message();
-				msg.what = 1342177300;
+				msg.what = HandleMessage.TDXMSG_SOFTBACK;
 				mHandler.sendMessage(msg);
 				break;
 			}

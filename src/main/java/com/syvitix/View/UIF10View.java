@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.syvitix.Android.HandleMessage;
 import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.hqControl.UMobileF10;
@@ -49,7 +50,7 @@ public class UIF10View extends UIViewBase
    	{
 		switch(nMsgID)
 		{
-		case 1342177297:
+		case HandleMessage.TDXMSG_MSGDIALOG_PRESSOK:
 		{
 			// Only a message with two params and slot 0 of type 0 goes further. Anything else
 			// falls straight through to the base class.
@@ -80,11 +81,11 @@ public class UIF10View extends UIViewBase
 			switch (nDirect)
 			{
 			case 1:
-				myApp.GetRootView().SendNotify(268464130, 537591808,
+				myApp.GetRootView().SendNotify(HandleMessage.TDXMSG_ROOTVIEW_CHGVIEW, 537591808,
 						1,0);
 				break;
 			case 2:
-				myApp.GetRootView().SendNotify(268464130, 537722880,
+				myApp.GetRootView().SendNotify(HandleMessage.TDXMSG_ROOTVIEW_CHGVIEW, 537722880,
 						1,0);
 				break;
 			default:

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.syvitix.Android.HandleMessage;
 import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.hqControl.mobileHqMine;
@@ -47,7 +48,7 @@ public class UIHqMineView extends UIViewBase
 		{
 		// Acted on only with exactly two params and slot 0 of type 0. In every case the message
 		// still reaches the base class.
-		case 1342177297:
+		case HandleMessage.TDXMSG_MSGDIALOG_PRESSOK:
 		{
 			if(param.getParamNum() != 2)
 				break;			

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.util.SparseArray;
 import android.view.View;
 
+import com.syvitix.Android.HandleMessage;
 import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.UIViewManage;
 import com.syvitix.AndroidCore.tdxAppFuncs;
@@ -324,14 +325,14 @@ public class UIHqScrollView extends UIViewBase {
             }
             break;
             // This notify goes to every built child, not only the selected one.
-            case 1342177395:
+            case HandleMessage.TDXMSG_SETZXFONTTYPE:
                 int nsize = mViewMap.size();
                 for (int i = 0; i < nsize; ++i) {
                     int key = mViewMap.keyAt(i);
                     mViewMap.get(key).onNotify(nMsgID, param, nCtrlPtr);
                 }
                 break;
-            case 1342177365: {
+            case HandleMessage.TDXMSG_GUIDEVIEWCHG: {
                 // Value 0 is the pager's real position, used by the scroll request below; value 1
                 // is the position key that becomes the new selection.
                 if(param.getParamNum() == 2 && param.getParamTypeByNo(0) == 0) {
@@ -398,7 +399,7 @@ public class UIHqScrollView extends UIViewBase {
                 }
             }
             break;
-            case 1342181502:
+            case HandleMessage.TDXMSG_TOPBAR_ZDYBTNCLICK:
                 UIViewBase aView = GetViewByNo(mSelNo);
                 if (aView != null) {
                     aView.onNotify(nMsgID, param, nCtrlPtr);

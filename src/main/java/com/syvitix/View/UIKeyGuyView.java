@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
+import com.syvitix.Android.HandleMessage;
 import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.Control.CTRLListbox;
@@ -149,7 +150,7 @@ public class UIKeyGuyView extends UIViewBase
 		{
 		// Key press message. Slot 0 carries the key code and is used only with two params and type
 		// 0.
-		case 1342177316:
+		case HandleMessage.TDXMSG_CLICLKEYBTN:
 		{
 			if(param.getParamNum() != 2)
 				break;
@@ -173,7 +174,7 @@ public class UIKeyGuyView extends UIViewBase
 		{
 			// mDmList is null until InitView, and this check skips the list redraw in that case.
 			if (mDmList != null) {
-				mDmList.OnCtrlNotify(268488733,null);
+				mDmList.OnCtrlNotify(HandleMessage.TDXMSG_HQBASE_RESETLIST,null);
 			}
 			mLayout.invalidate();
 			break;

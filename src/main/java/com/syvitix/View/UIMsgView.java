@@ -16,6 +16,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.syvitix.Android.HandleMessage;
 import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.javaControl.tdxSetListItem;
@@ -326,7 +327,7 @@ public class UIMsgView extends UIViewBase {
 				if (5000 < (Math.abs(System.nanoTime() - nSartTime) / 1000000)) {
 					try {
 						Message msg = new Message();
-						msg.what = 0x50000083;
+						msg.what = HandleMessage.TDXMSG_DYCYMSG;
 						msg.arg1 = TDXMSG_DYCYCS;
 						mHandler.sendMessage(msg);
 						mBos.close();
@@ -356,13 +357,13 @@ public class UIMsgView extends UIViewBase {
 								continue;
 
 							Message msg = new Message();
-							msg.what = 0x50000083;
+							msg.what = HandleMessage.TDXMSG_DYCYMSG;
 							mHandler.sendMessage(msg);
 						}
 					} else {
 						if (nSize == mReadLen && 0 < mReadLen) {
 							Message msg = new Message();
-							msg.what = 0x50000083;
+							msg.what = HandleMessage.TDXMSG_DYCYMSG;
 							mHandler.sendMessage(msg);
 						} else {
 							continue;

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.syvitix.Android.HandleMessage;
 import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 
@@ -129,7 +130,7 @@ public class tdxDycyTab extends View {
 			}
 
 			if (mOwnerView != null) {
-				mOwnerView.SendNotify(1342177341, nSelectedNo, 0, 0);
+				mOwnerView.SendNotify(HandleMessage.TDXMSG_TABSELECTED, nSelectedNo, 0, 0);
 			}
 		}
 	}

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.syvitix.Android.HandleMessage;
 import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.javaControl.tdxEditText;
 import com.syvitix.javaControl.tdxLabel;
@@ -107,7 +108,7 @@ public class UIJyPtgdcxView extends UIJyBaseView {
 			if (mDialog != null) {
 				mDialog.cancel();
 			}
-			mHandler.sendEmptyMessage(1342177300);
+			mHandler.sendEmptyMessage(HandleMessage.TDXMSG_SOFTBACK);
 			break;
 		default:
 			break;

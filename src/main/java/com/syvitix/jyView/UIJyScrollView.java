@@ -12,6 +12,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 
+import com.syvitix.Android.HandleMessage;
 import com.syvitix.Android.MyGuideView;
 import com.syvitix.Android.TdxAndroidActivity;
 import com.syvitix.jyView.UIJyWebview;
@@ -92,7 +93,7 @@ public class UIJyScrollView extends UIViewBase {
 						Bundle data = new Bundle();
 						data.putInt("hqscnativeptr", nNativeViewPtr);
 						Message Msg = new Message();
-						Msg.what = 1342177281;
+						Msg.what = HandleMessage.TDXMSG_OPENVIEW;
 						Msg.arg1 = 789708800;
 						Msg.arg2 = 2;
 						Msg.setData(data);
@@ -244,7 +245,7 @@ public class UIJyScrollView extends UIViewBase {
 	@Override
 	public int onNotify(int nMsgID, tdxParam param, int nCtrlPtr) {
 		switch (nMsgID) {
-			case 1342177365:
+			case HandleMessage.TDXMSG_GUIDEVIEWCHG:
 				// The message needs exactly two params, with the first holding a tab index. A
 				// non-numeric first param makes parseInt throw NumberFormatException. An
 				// out-of-range index leaves the selection unchanged.

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.syvitix.Android.HandleMessage;
 import com.syvitix.Android.MyGuideView;
 import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.tdxParam;
@@ -217,7 +218,7 @@ public class UIJySubMenuView extends com.syvitix.AndroidCore.UIViewBase{
 	protected void MyClickImageView(View v) {
 		if(myApp.IsPhoneStyle()){
 			Message msg = new Message();
-			msg.what=1342177300;	//关闭当前界面
+			msg.what=HandleMessage.TDXMSG_SOFTBACK;	//关闭当前界面
 			mHandler.sendMessage(msg);
 		}
 		else{
@@ -254,7 +255,7 @@ public class UIJySubMenuView extends com.syvitix.AndroidCore.UIViewBase{
 					}
 				}
 			}break;
-			case 1342177298: { 		//更新导航条(子菜单)
+			case HandleMessage.TDXMSG_CLICKJYMENUITEM: { 		//更新导航条(子菜单)
 				if (param.getParamNum() == 3 && param.getParamTypeByNo(0) == 0 && param.getParamTypeByNo(1) == 0) {
 					// The count is parsed but discarded; a non-numeric value still throws
 					// NumberFormatException here.

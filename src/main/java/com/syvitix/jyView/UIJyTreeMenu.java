@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.RelativeLayout;
 
+import com.syvitix.Android.HandleMessage;
 import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.AndroidXSD.R;
@@ -154,7 +155,7 @@ public class UIJyTreeMenu extends com.syvitix.AndroidCore.UIViewBase{
 	public int onNotify(int nMsgID, tdxParam param, int nCtrlPtr){
 		Message msg = null;
 		switch(nMsgID){
-		case 1342177341:{	// tab切换
+		case HandleMessage.TDXMSG_TABSELECTED:{	// tab切换
 			// This check has an empty body, so param 0 is parsed whatever the message holds; a
 			// non-numeric value throws.
 			if(param.getParamNum() == 2 && param.getParamTypeByNo(0) == 0){ // tab操作类
@@ -177,7 +178,7 @@ public class UIJyTreeMenu extends com.syvitix.AndroidCore.UIViewBase{
 		}break;
 		case JAMSG_FULLJYVIEW:{
 			msg = new Message();
-			msg.what= 1342177321;		//隐藏导航条
+			msg.what= HandleMessage.TDXMSG_MAXMAINVIEW;		//隐藏导航条
 			myApp.GetHandler().sendMessage(msg);
 		}break;
 		default:

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.syvitix.Android.HandleMessage;
 import com.syvitix.AndroidCore.App;
 import com.syvitix.Android.TdxAndroidActivity;
 import com.syvitix.AndroidCore.UIViewBase;
@@ -56,7 +57,7 @@ public class UIJyWebCxView extends com.syvitix.AndroidCore.UIViewBase { //继承
 	@Override
 	public int onNotify(int nMsgID, tdxParam param, int nCtrlPtr) {
 		switch (nMsgID){
-		case 1342177392:{	//提示先登录交易
+		case HandleMessage.TDXMSG_SYJYNOLOGIN:{	//提示先登录交易
 			// Asks the user to log in to trading first.
 			OpenDialog(4369,"提示","请先登陆交易！","确定",null);
 		}

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.syvitix.Android.HandleMessage;
 import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.javaControl.tdxEditText;
 import com.syvitix.javaControl.tdxLabel;
@@ -136,7 +137,7 @@ public class UIJyXgZjmmView extends UIJyBaseView{
 	@Override
 	public int onNotify(int nMsgID, tdxParam param, int nCtrlPtr) {
 		switch(nMsgID){
-			case 1342177297:
+			case HandleMessage.TDXMSG_MSGDIALOG_PRESSOK:
 				
 				// Only acts on exactly two params whose first is type 0. parseInt throws
 				// NumberFormatException if that param is not numeric.
@@ -148,7 +149,7 @@ public class UIJyXgZjmmView extends UIJyBaseView{
 					case DIALOG_XGMMOK://修改密码，提示后进行重新登录
 						//通知进行页面切换
 						msg = new Message();
-						msg.what = 1342177309; //用来保存该消息的分类
+						msg.what = HandleMessage.TDXMSG_TCJY; //用来保存该消息的分类
 						msg.arg1 = 1; //用来保存该消息的子类
 						// mHandler is only set by InitView.
 						mHandler.sendMessage(msg);

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.syvitix.Android.HandleMessage;
 import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.javaControl.tdxEditText;
 import com.syvitix.javaControl.tdxLabel;
@@ -135,7 +136,7 @@ public class UIJyXgmmView extends UIJyBaseView{
 	@Override
 	public int onNotify(int nMsgID, tdxParam param, int nCtrlPtr) {
 		switch(nMsgID){
-			case 1342177297:
+			case HandleMessage.TDXMSG_MSGDIALOG_PRESSOK:
 				
 				// Other shapes of the message are passed on untouched. A non-numeric first param
 				// makes parseInt throw.
@@ -148,7 +149,7 @@ public class UIJyXgmmView extends UIJyBaseView{
 					case DIALOG_XGMMOK://修改密码，提示后进行重新登录
 						//通知进行页面切换
 						msg = new Message();
-						msg.what = 1342177309; //用来保存该消息的分类
+						msg.what = HandleMessage.TDXMSG_TCJY; //用来保存该消息的分类
 						msg.arg1 = 1; //用来保存该消息的子类
 						mHandler.sendMessage(msg);
 						

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.syvitix.Android.HandleMessage;
 import com.syvitix.AndroidCore.tdxParam;
 import com.syvitix.javaControl.tdxEditText;
 import com.syvitix.javaControl.tdxLabel;
@@ -238,7 +239,7 @@ public class UIJyY2ZView extends UIJyBaseView {
 				else
 				{
 					Message msg = new Message();
-					msg.what = 1342177300;
+					msg.what = HandleMessage.TDXMSG_SOFTBACK;
 					mHandler.sendMessage(msg);
 				}
 			}break;

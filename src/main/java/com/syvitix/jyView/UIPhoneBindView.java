@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.syvitix.Android.HandleMessage;
 import com.syvitix.tdxUtil.tdxJsonIXComm;
 import com.syvitix.tdxUtil.tdxJsonJx;
 import com.syvitix.AndroidCore.tdxParam;
@@ -282,7 +283,7 @@ public class UIPhoneBindView extends UIJyBaseView {
 		case JAMSG_BINDOK:
 			//绑定成功通知到登录界面
 			mbBindOk = true;
-			mHandler.sendEmptyMessage(1342177300);
+			mHandler.sendEmptyMessage(HandleMessage.TDXMSG_SOFTBACK);
 			break;
 		default:
 			break;

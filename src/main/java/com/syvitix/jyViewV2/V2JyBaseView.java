@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.syvitix.Android.HandleMessage;
 import com.syvitix.AndroidCore.UIDialogBase;
 import com.syvitix.AndroidCore.UIViewBase;
 import com.syvitix.AndroidCore.tdxAppFuncs;
@@ -199,7 +200,7 @@ public class V2JyBaseView extends UIViewBase
 				OnWtjy();
 			}
 		}
-		else if (param != null && nMsgId == 1342177295)
+		else if (param != null && nMsgId == HandleMessage.TDXMSG_TDXEDITCHANGED)
 		{
 			ProcessTdxEditChange(Integer.parseInt(param.getParamByNo(0)), param.getParamByNo(1));
 		}
