@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.syvitix.FrameCfg.tdxFrameCfg;
 import com.syvitix.FrameCfg.tdxItemInfo;
+import com.syvitix.javaControlV3.FloatDragView;
 import com.syvitix.toolbar.UIBottomBar;
 import com.syvitix.toolbar.UITopBar;
 import com.syvitix.tdxTx.tdxTx;
@@ -111,6 +112,7 @@ public class tdxAppFuncs implements ITdxAppCoreInterface
 		mModuleList.clear();
 		mModuleMap.clear();
 		tdxProcessHq.ExitInstance();
+		FloatDragView.releaseFloatDragView();
 		if (mNetReceiver != null)
 		{
 			mNetReceiverContext.unregisterReceiver(mNetReceiver);

@@ -1,9 +1,7 @@
 package com.syvitix.javaControlV3;
 
 import android.app.Activity;
-import android.app.Application;
 import android.graphics.Color;
-import android.os.Bundle;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -84,6 +82,17 @@ public class FloatDragView
 			theLayout.removeView(mFloatView);
 	}
 
+	/**
+	 * Lets go of the player's views, which hold the activity they were built on.
+	 */
+	public static void releaseFloatDragView()
+	{
+		mFloatView = null;
+		mPopView = null;
+		mTitleView = null;
+		mPlayBtn = null;
+	}
+
 	public static void closePopView()
 	{
 		if (mPopView != null)
@@ -123,54 +132,6 @@ public class FloatDragView
 	private static void CreateFloatView(Activity activity)
 	{
 		int nPad = (int) (8 * tdxAppFuncs.getInstance().GetHRate());
-		final Activity theActivity = activity;
-		activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks()
-		{
-			@Override
-			public void onActivityDestroyed(Activity a)
-			{
-				if (a != theActivity)
-					return;
-				a.getApplication().unregisterActivityLifecycleCallbacks(this);
-				if (mFloatView != null && mFloatView.getContext() == a)
-				{
-					mFloatView = null;
-					mPopView = null;
-					mTitleView = null;
-					mPlayBtn = null;
-				}
-			}
-
-			@Override
-			public void onActivityCreated(Activity a, Bundle b)
-			{
-			}
-
-			@Override
-			public void onActivityStarted(Activity a)
-			{
-			}
-
-			@Override
-			public void onActivityResumed(Activity a)
-			{
-			}
-
-			@Override
-			public void onActivityPaused(Activity a)
-			{
-			}
-
-			@Override
-			public void onActivityStopped(Activity a)
-			{
-			}
-
-			@Override
-			public void onActivitySaveInstanceState(Activity a, Bundle b)
-			{
-			}
-		});
 		mFloatView = new LinearLayout(activity);
 		mFloatView.setGravity(Gravity.CENTER_VERTICAL);
 		mFloatView.setBackgroundColor(Color.argb(0xCC, 0x30, 0x30, 0x30));
