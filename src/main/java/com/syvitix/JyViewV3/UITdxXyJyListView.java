@@ -241,18 +241,23 @@ public class UITdxXyJyListView extends UIViewBase
 		}
 		tdxV2ReqParam aV2ReqParam = new tdxV2ReqParam();
 		aV2ReqParam.SetParam(121, theV2JyUserInfo.mstrZjzh);
-		int nFunc = tdxTransfersDataTypeUtil.GetParseInt(mQueryFuncs[mCurTab]);
-		if (IsGgqq())
+		if (IsGgqq() && mCurSecuInfo != null)
 		{
-			// the options queries by name: position_query 9208, txbj (the quotes) 9209
-			nFunc = "txbj".equals(mQueryFuncs[mCurTab]) ? 9209 : 9208;
-			if (mCurSecuInfo != null)
-			{
-				aV2ReqParam.SetParam("product_id", mCurSecuInfo.getProduct_id());
-				aV2ReqParam.SetParam("expire_date", mCurSecuInfo.getExpire_date());
-			}
+			aV2ReqParam.SetParam("product_id", mCurSecuInfo.getProduct_id());
+			aV2ReqParam.SetParam("expire_date", mCurSecuInfo.getExpire_date());
 		}
-		tdxJyTCFullReq.SendReq(mReceiver, theV2JyUserInfo.mstrSessionName, nFunc, mQueryFuncs[mCurTab], aV2ReqParam);
+		tdxJyTCFullReq.SendReq(mReceiver, theV2JyUserInfo.mstrSessionName, CurQueryFunc(), mQueryFuncs[mCurTab], aV2ReqParam);
+	}
+
+	/**
+	 * The function of the current tab's query: its number, or for the options queries by name,
+	 * position_query 9208 and txbj (the quotes) 9209.
+	 */
+	private int CurQueryFunc()
+	{
+		if (IsGgqq())
+			return "txbj".equals(mQueryFuncs[mCurTab]) ? 9209 : 9208;
+		return tdxTransfersDataTypeUtil.GetParseInt(mQueryFuncs[mCurTab]);
 	}
 
 	/**
@@ -288,8 +293,7 @@ public class UITdxXyJyListView extends UIViewBase
 			rows.clear();
 			ggqqRows.clear();
 		}
-		final int nFunc = IsGgqq() ? ("txbj".equals(mQueryFuncs[mCurTab]) ? 9209 : 9208)
-				: tdxTransfersDataTypeUtil.GetParseInt(mQueryFuncs[mCurTab]);
+		final int nFunc = CurQueryFunc();
 		if (mGetListDataListener != null)
 		{
 			mGetListDataListener.getListData(rows, nFunc);
