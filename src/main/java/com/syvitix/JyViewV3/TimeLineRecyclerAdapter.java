@@ -46,10 +46,10 @@ public class TimeLineRecyclerAdapter extends RecyclerView.Adapter<TimeLineRecycl
 
     public void UpdataList(List<TimeLineBean> list)
     {
-        // When the current list is null, the new list is ignored. Otherwise the old list object is
-        // emptied, which also empties it for any caller still holding it. No change notification
-        // is sent here.
-        if(lists!=null)
+        // When the current list is null, the new list is ignored. Otherwise an old list object
+        // other than the new one is emptied, which also empties it for any caller still holding
+        // it. No change notification is sent here: the caller sends it.
+        if(lists!=null && lists!=list)
         {
             lists.clear();
             lists = list;
