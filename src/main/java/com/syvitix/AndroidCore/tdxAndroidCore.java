@@ -638,7 +638,8 @@ public class tdxAndroidCore
 				{
 					WifiInfo info = wifi.getConnectionInfo();
 					imei = info.getMacAddress();
-					imei = imei.replaceAll(":", "");
+					if (imei != null)
+						imei = imei.replaceAll(":", "");
 				}
 			}
 		}
@@ -665,7 +666,8 @@ public class tdxAndroidCore
 				// so the address is read from wlan0 instead.
 				mac = getMacAddr();
 			}
-			mac = mac.replaceAll(":", "");
+			if (mac != null)
+				mac = mac.replaceAll(":", "");
 		}
 		return mac;
 	}
