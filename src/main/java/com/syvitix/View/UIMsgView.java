@@ -237,8 +237,8 @@ public class UIMsgView extends UIViewBase {
 			return;
 		}
 
-		// Set before connecting. Only AnalyseSMSPacket clears it, and only when a full page of
-		// MAX_NUM records comes back.
+		// Set before connecting. A failed connection or a reply that times out clears it, and so
+		// does AnalyseSMSPacket when a full page of MAX_NUM records comes back.
 		mBStopReq = true;
 
 		// Android refuses a socket on the UI thread: the request goes out on a thread of its own.
@@ -308,8 +308,10 @@ public class UIMsgView extends UIViewBase {
 
 		} catch (UnknownHostException e) {
 			e.printStackTrace();
+			mBStopReq = false;
 		} catch (IOException e) {
 			e.printStackTrace();
+			mBStopReq = false;
 		}
 	}
 
@@ -330,6 +332,7 @@ public class UIMsgView extends UIViewBase {
 						msg.what = HandleMessage.TDXMSG_DYCYMSG;
 						msg.arg1 = TDXMSG_DYCYCS;
 						mHandler.sendMessage(msg);
+						mBStopReq = false;
 						mBos.close();
 						mBis.close();
 						mSocket.close();

@@ -7,7 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.telephony.TelephonyManager;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ListView;
@@ -30,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -85,13 +90,21 @@ public class MessageTest
 	public void msgCentrePagesAndKeepsAMessageReadOverARestart() throws Exception
 	{
 		controller = AppStart.launch();
+		// the server is not there at first: the list asks again when it comes to rest
+		server.Stop();
 		final ListView list = openMsgCentre();
-		waitFor(() -> list.getCount() == 8);
-		assertEquals("账户安全提示", rowTitle(list, 0).getText().toString());
-		// the list comes to rest: the next page
+		Thread.sleep(300);
+		server.Start();
 		Field f = AbsListView.class.getDeclaredField("mOnScrollListener");
 		f.setAccessible(true);
-		((AbsListView.OnScrollListener) f.get(list)).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		final AbsListView.OnScrollListener scroll = (AbsListView.OnScrollListener) f.get(list);
+		waitFor(() -> {
+			scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+			return list.getCount() == 8;
+		});
+		assertEquals("账户安全提示", rowTitle(list, 0).getText().toString());
+		// the list comes to rest: the next page
+		scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		waitFor(() -> list.getCount() == 10);
 		assertEquals("沪深交易所节假日休市安排", rowTitle(list, 9).getText().toString());
 
@@ -146,6 +159,12 @@ public class MessageTest
 	@Test
 	public void msgServiceAccountCodeRegisterAndLogins() throws Exception
 	{
+		// a device that gives neither a device id nor a Wi-Fi address
+		Application app = RuntimeEnvironment.getApplication();
+		WifiInfo wifiInfo = ShadowWifiInfo.newInstance();
+		shadowOf(wifiInfo).setMacAddress(null);
+		shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifiInfo);
+		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(null);
 		controller = AppStart.launch();
 		tdxZcInterfaceUtil util = new tdxZcInterfaceUtil(controller.get());
 		final ArrayList<String> told = new ArrayList<String>();
